@@ -1,0 +1,9 @@
+package com.dordavo.octanesdk;
+
+/**
+ * Sink for direction report events.
+ */
+public interface DirectionReportListener {
+    void onDirectionReported(DordavoReader iReader, DirectionReport report);
+
+}

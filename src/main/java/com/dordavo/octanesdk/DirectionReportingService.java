@@ -1,0 +1,51 @@
+package com.dordavo.octanesdk;
+
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+
+/**
+ * An event queue for holding and delivering DirectionReport events.
+ */
+class DirectionReportingService extends Thread {
+
+    private BlockingQueue<DirectionReport> reportQueue = new LinkedBlockingQueue<DirectionReport>();
+    private final DirectionReportListener reportSink;
+
+    /**
+     * CTOR.
+     *
+     * @param reportSink the SDK user's reportSink.
+     */
+    public DirectionReportingService(DirectionReportListener reportSink) {
+        this.reportSink = reportSink;
+    }
+
+    /**
+     * Override runnable.run - this is the thread's workload function.
+     */
+    @Override
+    public void run() {
+        // Stops on interrupt, whether the flag is seen here or take() throws.
+        while (!Thread.interrupted()) {
+            try {
+                DirectionReport report = reportQueue.take();
+                // Listener exceptions are not caught, so one would end this delivery thread.
+                reportSink.onDirectionReported(report.getDordavoReader(), report);
+            } catch (InterruptedException ex) {
+                // exit thread
+                break;
+            }
+        }
+    }
+
+    /**
+     * Place a DirectionReport to be delivered later.
+     *
+     * @param report the event
+     */
+    public void queueReport(DirectionReport report) {
+        // Queue is unbounded, so add never blocks or fails for capacity.
+        reportQueue.add(report);
+    }
+
+}

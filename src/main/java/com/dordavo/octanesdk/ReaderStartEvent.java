@@ -1,0 +1,8 @@
+package com.dordavo.octanesdk;
+
+/**
+ * Report passed to ReaderStartListener onReaderStart
+ */
+public class ReaderStartEvent {
+
+}

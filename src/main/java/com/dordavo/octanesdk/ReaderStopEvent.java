@@ -1,0 +1,7 @@
+package com.dordavo.octanesdk;
+
+/**
+ * Report passed to ReaderStopListener onReaderStop
+ */
+public class ReaderStopEvent {
+}
