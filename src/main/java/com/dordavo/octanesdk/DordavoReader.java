@@ -1985,9 +1985,10 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 		else if(s.getAutoStart().getMode() == AutoStartMode.Periodic) {
 			s.getAutoStart().setFirstDelayInMs(rospec.getROBoundarySpec().getROSpecStartTrigger().getPeriodicTriggerValue().getOffset().intValue());
 			s.getAutoStart().setPeriodInMs(rospec.getROBoundarySpec().getROSpecStartTrigger().getPeriodicTriggerValue().getPeriod().intValue());
-			// This reads the UTC timestamp without a null check, so it expects the timestamp that
-			// addRoSpec sends only for a non-zero value.
-			s.getAutoStart().setUtcTimestamp(rospec.getROBoundarySpec().getROSpecStartTrigger().getPeriodicTriggerValue().getUTCTimestamp().getMicroseconds().toLong());
+			// addRoSpec sends the UTC timestamp only for a non-zero value, so a missing one reads as 0.
+			if(rospec.getROBoundarySpec().getROSpecStartTrigger().getPeriodicTriggerValue().getUTCTimestamp() != null) {
+				s.getAutoStart().setUtcTimestamp(rospec.getROBoundarySpec().getROSpecStartTrigger().getPeriodicTriggerValue().getUTCTimestamp().getMicroseconds().toLong());
+			}
 		}
 
 		s.getAutoStop().setMode(AutoStopMode.valueOf(rospec.getROBoundarySpec().getROSpecStopTrigger().getROSpecStopTriggerType().intValue()));
@@ -2458,8 +2459,8 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 	
 	public void turnBeaconOn(long durationMsec) throws OctaneSdkException {
 	    DordavoBeaconConfiguration ib = new DordavoBeaconConfiguration();
-	    // The argument is passed through unchanged to the beacon duration field.
-	    ib.setBeaconDurationSeconds(new UnsignedLong(Long.valueOf(durationMsec)));
+	    // The field counts whole seconds, so the milliseconds are rounded up to them.
+	    ib.setBeaconDurationSeconds(new UnsignedLong(Long.valueOf((durationMsec + 999) / 1000)));
 	    ib.setBeaconState(new Bit(true));
 	    
 	    setCustomConfig(ib, "Turn Beacon On");
@@ -2562,7 +2563,7 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 				if (filterSettings.getTagFilter2().getFilterOp() == TagFilterOp.Match) {
 					C1G2StateUnawareAction c1g2tateUnawareAction = new C1G2StateUnawareAction();
 					// In OR mode the second filter's Match uses action 1 and NotMatch uses action
-					// 2.
+					// 5, which selects the tags that do not match.
 					c1g2tateUnawareAction.set(1);
 					c1g2TagInventoryStateUnawareFilterActionFilter2.setAction(c1g2tateUnawareAction);
 					filters[1]
@@ -2570,7 +2571,7 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 				} else // filter.TagFilter2.FilterOp == TagFilterOp.NotMatch
 				{
 					C1G2StateUnawareAction c1g2tateUnawareAction = new C1G2StateUnawareAction();
-					c1g2tateUnawareAction.set(2);
+					c1g2tateUnawareAction.set(5);
 					c1g2TagInventoryStateUnawareFilterActionFilter2.setAction(c1g2tateUnawareAction);
 					filters[1]
 							.setC1G2TagInventoryStateUnawareFilterAction(c1g2TagInventoryStateUnawareFilterActionFilter2);

@@ -369,7 +369,7 @@ public class FeatureSet {
             if (capabilities.getCustomList().get(i).getClass() == DordavoDetailedVersion.class) {
                 DordavoDetailedVersion detailedVersion = (DordavoDetailedVersion) capabilities
                     .getCustomList().get(i);
-                this.modelName = detailedVersion.getName();
+                this.modelName = detailedVersion.getModelName().toString();
                 this.serialNumber = detailedVersion.getSerialNumber().toString();
 
             }

@@ -24,9 +24,8 @@ public class PcBits {
      * @return EPC length in words
      */
     public static short EpcLengthInWords(short pcBits) {
-        // This shift is arithmetic, so when bit 15 is set, as in 0x8000, the result is negative
-        // (-16), not 16.
-        return (short) (pcBits >> 11);
+        // The length is the top five bits, 0 to 31; the mask drops the sign bits the shift spreads.
+        return (short) ((pcBits >> 11) & 0x1F);
     }
 
 

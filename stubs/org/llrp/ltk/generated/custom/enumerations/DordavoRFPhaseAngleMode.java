@@ -1,0 +1,27 @@
+// Replacement of the reader maker's LLRP toolkit extension, written for this project.
+package org.llrp.ltk.generated.custom.enumerations;
+
+import org.jdom.Element;
+import org.llrp.ltk.generated.custom.DordavoCodec;
+import org.llrp.ltk.types.LLRPBitList;
+
+public class DordavoRFPhaseAngleMode extends DordavoCodec.CustomEnumeration {
+
+    public static final int Disabled = 0;
+    public static final int Enabled = 1;
+
+    public DordavoRFPhaseAngleMode() {
+    }
+
+    public DordavoRFPhaseAngleMode(int value) {
+        super(value);
+    }
+
+    public DordavoRFPhaseAngleMode(LLRPBitList bits) {
+        super(bits);
+    }
+
+    public DordavoRFPhaseAngleMode(Element element) {
+        super(element);
+    }
+}

@@ -1,0 +1,27 @@
+// Replacement of the reader maker's LLRP toolkit extension, written for this project.
+package org.llrp.ltk.generated.custom.enumerations;
+
+import org.jdom.Element;
+import org.llrp.ltk.generated.custom.DordavoCodec;
+import org.llrp.ltk.types.LLRPBitList;
+
+public class DordavoSerializedTIDMode extends DordavoCodec.CustomEnumeration {
+
+    public static final int Disabled = 0;
+    public static final int Enabled = 1;
+
+    public DordavoSerializedTIDMode() {
+    }
+
+    public DordavoSerializedTIDMode(int value) {
+        super(value);
+    }
+
+    public DordavoSerializedTIDMode(LLRPBitList bits) {
+        super(bits);
+    }
+
+    public DordavoSerializedTIDMode(Element element) {
+        super(element);
+    }
+}
