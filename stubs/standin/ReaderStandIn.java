@@ -327,6 +327,27 @@ public class ReaderStandIn {
 		}
 	}
 
+	public int getPort() {
+		return port;
+	}
+
+	public int getModelNumber() {
+		return modelNumber;
+	}
+
+	public String getSerialNumber() {
+		return serialNumber;
+	}
+
+	public String getFirmwareVersion() {
+		return firmwareVersion;
+	}
+
+	/** The tag population, as the stand-in holds it now. */
+	public List<StandInTag> getTags() {
+		return tags;
+	}
+
 	/** Whether a client is connected now. */
 	public synchronized boolean hasClient() {
 		return client != null;
@@ -334,7 +355,8 @@ public class ReaderStandIn {
 
 	/**
 	 * A device-side input, as a line: "gpi PORT 0|1", "antenna PORT connect|disconnect",
-	 * "buffer-warning PERCENT", "buffer-overflow", "keepalives stop|resume", "close", "status".
+	 * "buffer-warning PERCENT", "buffer-overflow", "keepalives stop|resume", "move EPC X Y [ANTENNA]",
+	 * "close", "status".
 	 * Returns what the stand-in says back.
 	 */
 	public synchronized String command(String line) {
@@ -363,6 +385,16 @@ public class ReaderStandIn {
 			sendEvent(data, 3);
 		} else if (w[0].equals("keepalives")) {
 			keepalivesStopped = w[1].equals("stop");
+		} else if (w[0].equals("move")) {
+			for (StandInTag tag : tags) {
+				if (tag.epc.equalsIgnoreCase(w[1])) {
+					tag.x = Integer.parseInt(w[2]);
+					tag.y = Integer.parseInt(w[3]);
+					if (w.length > 4) {
+						tag.antenna = Integer.parseInt(w[4]);
+					}
+				}
+			}
 		} else if (w[0].equals("close")) {
 			closeClient();
 		} else if (!w[0].equals("status")) {
