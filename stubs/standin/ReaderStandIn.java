@@ -1198,7 +1198,7 @@ public class ReaderStandIn {
 		DordavoEnablePeakRSSI rssi = select.getDordavoEnablePeakRSSI();
 		if (rssi != null && rssi.getPeakRSSIMode().intValue() != 0) {
 			DordavoPeakRSSI p = new DordavoPeakRSSI();
-			// -45 to -65 dBm in hundredths, weaker on higher antenna ports
+			// -45 to -65 dBm in hundredths, from the EPC and the antenna
 			p.setRSSI(new SignedShort(-4500 - (hash % 2000)));
 			trd.addToCustomList(p);
 		}
