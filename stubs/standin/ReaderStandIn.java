@@ -204,6 +204,8 @@ public class ReaderStandIn {
 	int[] hubFaults = { 0, 0 };
 	int regulatoryRegion = 0;
 	boolean keepalivesStopped;
+	int keepalivesSent;
+	int keepaliveAcks;
 	private long nextKeepaliveAt;
 
 	/** The configuration that SET_READER_CONFIG changes, and the one a factory reset returns to. */
@@ -355,8 +357,8 @@ public class ReaderStandIn {
 
 	/**
 	 * A device-side input, as a line: "gpi PORT 0|1", "antenna PORT connect|disconnect",
-	 * "buffer-warning PERCENT", "buffer-overflow", "keepalives stop|resume", "move EPC X Y [ANTENNA]",
-	 * "close", "status".
+	 * "buffer-warning PERCENT", "buffer-overflow", "keepalives stop|resume", "hub ID FAULT",
+	 * "temperature CELSIUS", "tilt X Y", "move EPC X Y [ANTENNA]", "close", "status".
 	 * Returns what the stand-in says back.
 	 */
 	public synchronized String command(String line) {
@@ -385,6 +387,13 @@ public class ReaderStandIn {
 			sendEvent(data, 3);
 		} else if (w[0].equals("keepalives")) {
 			keepalivesStopped = w[1].equals("stop");
+		} else if (w[0].equals("hub")) {
+			hubFaults[Integer.parseInt(w[1]) - 1] = Integer.parseInt(w[2]);
+		} else if (w[0].equals("temperature")) {
+			temperature = Short.parseShort(w[1]);
+		} else if (w[0].equals("tilt")) {
+			tiltX = Integer.parseInt(w[1]);
+			tiltY = Integer.parseInt(w[2]);
 		} else if (w[0].equals("move")) {
 			for (StandInTag tag : tags) {
 				if (tag.epc.equalsIgnoreCase(w[1])) {
@@ -407,7 +416,8 @@ public class ReaderStandIn {
 	public synchronized String status() {
 		ROSpec active = activeRoSpec();
 		StringBuilder s = new StringBuilder("client " + (client != null ? "connected" : "none") + ", inventory "
-				+ (active != null ? "running" : "stopped") + ", beacon " + (beaconOn ? "on" : "off") + ", gpo");
+				+ (active != null ? "running" : "stopped") + ", beacon " + (beaconOn ? "on" : "off") + ", keepalives "
+				+ keepalivesSent + " sent " + keepaliveAcks + " acknowledged, gpo");
 		for (int i = 1; i <= gpoCount; i++) {
 			s.append(gpoLevel[i] ? " 1" : " 0");
 		}
@@ -549,6 +559,7 @@ public class ReaderStandIn {
 
 	LLRPMessage answer(LLRPMessage m) {
 		if (m instanceof KEEPALIVE_ACK) {
+			keepaliveAcks++;
 			return null;
 		} else if (m instanceof GET_READER_CAPABILITIES) {
 			return capabilities((GET_READER_CAPABILITIES) m);
@@ -999,6 +1010,7 @@ public class ReaderStandIn {
 			KEEPALIVE keepalive = new KEEPALIVE();
 			keepalive.setMessageID(new UnsignedInteger(messageId++));
 			client.write(keepalive);
+			keepalivesSent++;
 		}
 		for (ROSpec spec : new ArrayList<ROSpec>(roSpecs.values())) {
 			int startType = spec.getROBoundarySpec().getROSpecStartTrigger().getROSpecStartTriggerType().intValue();

@@ -855,11 +855,12 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 		try {
 
 			LLRPIoHandlerAdapterImpl lllrpio = new LLRPIoHandlerAdapterImpl();
-			// The library's automatic acknowledgement is off and forwarding is on, so keepalives
-			// reach messageReceived. onKeepaliveMessage then sends the KEEPALIVE_ACK itself and
+			// The library's automatic acknowledgement is off, so keepalives reach messageReceived
+			// like any other message; forwarding stays off, because it would hand each keepalive
+			// over a second time. onKeepaliveMessage then sends the KEEPALIVE_ACK itself and
 			// restarts the watchdog.
 			lllrpio.setKeepAliveAck(false);
-			lllrpio.setKeepAliveForward(true);
+			lllrpio.setKeepAliveForward(false);
 
 			readerConnection = new LLRPConnector(this, hostname, lllrpio);
 			lllrpio.setConnection(readerConnection);
