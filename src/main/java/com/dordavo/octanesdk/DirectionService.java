@@ -15,6 +15,7 @@ class DirectionService implements TagReportListener, Runnable { //NOCHECK
     private DirectionReportingService reportingService;
     private DirectionConfig config;
     private Thread sweepingThread;
+    private DirectionReportListener reportListener;
     private long lastUpdateTime = new Date().getTime();
 
     // pause limitation for the sweepCache function
@@ -23,12 +24,16 @@ class DirectionService implements TagReportListener, Runnable { //NOCHECK
     DirectionService(DirectionConfig config, DirectionReportListener reportListener) {
 
         this.config = config;
-        reportingService = new DirectionReportingService(reportListener);
-        sweepingThread = new Thread(this);
+        this.reportListener = reportListener;
         tagCache = new HashMap<String, DirectionReport>();
     }
 
+    /**
+     * Starts new threads each time, since a stopped thread cannot run again.
+     */
     public void start() {
+        reportingService = new DirectionReportingService(reportListener);
+        sweepingThread = new Thread(this);
         reportingService.start();
         sweepingThread.start();
     }
