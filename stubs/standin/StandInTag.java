@@ -23,6 +23,17 @@ public class StandInTag {
 	public int y;
 	public boolean killed;
 
+	/** The lock states of a lock field. */
+	public static final int UNLOCKED = 0, LOCKED = 1, PERMALOCKED = 2, PERMAUNLOCKED = 3;
+	/** The lock state of each lock field, indexed as LLRP's C1G2LockDataField (see {@link #lockField}). */
+	public final int[] locks = new int[5];
+	/** The permalocked blocks of user memory, one word a block, block n being word n. */
+	public final java.util.BitSet permalockedBlocks = new java.util.BitSet();
+	/** The QT settings, numbered as the SDK's QtDataProfile, QtAccessRange and QtPersistence. */
+	public int qtDataProfile = 1;
+	public int qtAccessRange = 1;
+	public int qtPersistence = 2;
+
 	/**
 	 * Reads a tag file: one tag a line, "EPC TID USER ACCESS KILL ANTENNA [X Y]", hex but for the
 	 * antenna and the position; '#' starts a comment and "-" stands for empty user memory.
@@ -139,6 +150,24 @@ public class StandInTag {
 			}
 		}
 		return true;
+	}
+
+	/**
+	 * The lock field of a word: 0 kill password, 1 access password (both in the reserved bank), 2
+	 * EPC, 3 TID, 4 user memory.
+	 */
+	public static int lockField(int memoryBank, int word) {
+		return memoryBank == 0 ? (word < 2 ? 0 : 1) : memoryBank + 1;
+	}
+
+	/**
+	 * Whether a word may be changed (for the passwords also read): never when permalocked, in its
+	 * field or as a user memory block, and when locked only in the secured state.
+	 */
+	public boolean accessible(int memoryBank, int word, boolean secured) {
+		int lock = locks[lockField(memoryBank, word)];
+		return lock != PERMALOCKED && (lock != LOCKED || secured)
+				&& !(memoryBank == 3 && permalockedBlocks.get(word));
 	}
 
 	static boolean[] bits(String hex) {
