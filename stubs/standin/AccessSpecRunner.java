@@ -197,9 +197,9 @@ class AccessSpecRunner {
 		int start = pointer * 4;
 		int count = read.getWordCount().intValue() == 0 ? bank.length() / 4 - pointer : read.getWordCount().intValue();
 		boolean readable = accepts(tag, read.getAccessPassword()) && count >= 0 && start + count * 4 <= bank.length();
-		// the passwords, when locked, are read only in the secured state
+		// the passwords, when locked, are read only in the secured state, which accepts gave
 		for (int word = pointer; readable && mb == 0 && word < pointer + count; word++) {
-			readable = tag.accessible(mb, word, accepts(tag, read.getAccessPassword()));
+			readable = tag.accessible(mb, word, true);
 		}
 		UnsignedShortArray_HEX data = new UnsignedShortArray_HEX();
 		if (readable) {
@@ -220,17 +220,18 @@ class AccessSpecRunner {
 	private static int[] write(StandInTag tag, int mb, int pointer, UnsignedShortArray data,
 			UnsignedInteger password, int blockWords) {
 		int count = data.size();
+		boolean secured = accepts(tag, password);
 		int step = blockWords > 0 ? blockWords : Math.max(count, 1);
 		for (int done = 0; done < count; done += step) {
 			int n = Math.min(step, count - done);
 			StringBuilder words = new StringBuilder();
 			for (int i = 0; i < n; i++) {
-				if (!tag.accessible(mb, pointer + done + i, accepts(tag, password))) {
+				if (!tag.accessible(mb, pointer + done + i, secured)) {
 					return new int[] { C1G2WriteResultType.Tag_Memory_Locked_Error, done };
 				}
 				words.append(String.format("%04X", data.get(done + i).intValue()));
 			}
-			if (!accepts(tag, password)) {
+			if (!secured) {
 				return new int[] { C1G2WriteResultType.Nonspecific_Tag_Error, done };
 			}
 			if (!tag.write(mb, pointer + done, words.toString())) {

@@ -1062,7 +1062,7 @@ public class ReaderStandIn {
 		}
 		for (StandInTag tag : tags) {
 			int antenna = XArrayStandIn.antennaOf(this, tag, antennas);
-			if (tag.killed || antenna == 0 || !antennaConnected[Math.min(antenna, 63)] && antenna <= antennaCount
+			if (tag.killed || antenna == 0 || antenna <= antennaCount && !antennaConnected[antenna]
 					|| !selected(tag, command)) {
 				continue;
 			}

@@ -56,16 +56,7 @@ public class InventoryTest extends StandInFixture {
     public void reportsEveryTagWithTheRequestedFields() throws Exception {
         connect();
         final List<String> events = new ArrayList<String>();
-        reader.setReaderStartListener(new ReaderStartListener() {
-            public void onReaderStart(DordavoReader r, ReaderStartEvent e) {
-                events.add("start");
-            }
-        });
-        reader.setReaderStopListener(new ReaderStopListener() {
-            public void onReaderStop(DordavoReader r, ReaderStopEvent e) {
-                events.add("stop");
-            }
-        });
+        recordStartAndStop(reader, events);
         Settings settings = reader.queryDefaultSettings();
         ReportConfig report = settings.getReport();
         report.setIncludeAntennaPortNumber(true);

@@ -64,16 +64,7 @@ public class ReaderEventsTest extends StandInFixture {
                 events.add("overflow");
             }
         });
-        reader.setReaderStartListener(new ReaderStartListener() {
-            public void onReaderStart(DordavoReader r, ReaderStartEvent e) {
-                events.add("start");
-            }
-        });
-        reader.setReaderStopListener(new ReaderStopListener() {
-            public void onReaderStop(DordavoReader r, ReaderStopEvent e) {
-                events.add("stop");
-            }
-        });
+        recordStartAndStop(reader, events);
         Settings settings = reader.queryDefaultSettings();
         settings.getAutoStart().setMode(AutoStartMode.GpiTrigger);
         settings.getAutoStart().setGpiPortNumber(1);

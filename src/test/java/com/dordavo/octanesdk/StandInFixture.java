@@ -3,6 +3,7 @@ package com.dordavo.octanesdk;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -60,6 +61,20 @@ public abstract class StandInFixture {
             }
         });
         return tags;
+    }
+
+    /** Records "start" and "stop" as the reader's start and stop listeners fire. */
+    protected static void recordStartAndStop(DordavoReader r, final Collection<? super String> events) {
+        r.setReaderStartListener(new ReaderStartListener() {
+            public void onReaderStart(DordavoReader reader, ReaderStartEvent e) {
+                events.add("start");
+            }
+        });
+        r.setReaderStopListener(new ReaderStopListener() {
+            public void onReaderStop(DordavoReader reader, ReaderStopEvent e) {
+                events.add("stop");
+            }
+        });
     }
 
     /** Takes the next item, failing after five seconds. */
