@@ -45,7 +45,11 @@ public class AntennaConfig {
         return txPowerinDbm;
     }
 
+    /**
+     * Sets the transmit power and clears the max-power flag, as DirectionConfig does.
+     */
     public void setTxPowerinDbm(double txPowerinDbm) {
+        this.isMaxTxPower = false;
         this.txPowerinDbm = txPowerinDbm;
     }
 
@@ -71,7 +75,11 @@ public class AntennaConfig {
         return rxSensitivityinDbm;
     }
 
+    /**
+     * Sets the receive sensitivity and clears the max-sensitivity flag.
+     */
     public void setRxSensitivityinDbm(double rxSensitivityinDbm) {
+        this.isMaxRxSensitivity = false;
         this.rxSensitivityinDbm = rxSensitivityinDbm;
     }
 

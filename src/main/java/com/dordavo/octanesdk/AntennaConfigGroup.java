@@ -89,11 +89,14 @@ public class AntennaConfigGroup implements Iterable<AntennaConfig> {
 	}
 
 	/**
-	 * Sets the transmit power of every antenna of the group.
+	 * Sets the transmit power of every antenna of the group; an antenna set to maximum power
+	 * keeps it.
 	 */
 	public void setTxPowerinDbm(double txPowerinDbm) {
 		for (AntennaConfig antenna : antennaConfigs) {
+			boolean isMaxTxPower = antenna.getIsMaxTxPower();
 			antenna.setTxPowerinDbm(txPowerinDbm);
+			antenna.setIsMaxTxPower(isMaxTxPower);
 		}
 	}
 

@@ -30,13 +30,13 @@ public class TagData {
     }
 
     /**
-     * The first 32 bits as a number; empty data gives 0.
+     * The first 32 bits as an unsigned number, as LLRP passwords are sent; empty data gives 0.
      */
-    public int toDoubleWord() {
+    public long toDoubleWord() {
         if (hex.isEmpty()) {
             return 0;
         }
-        return (int) Long.parseLong(hex.substring(0, Math.min(8, hex.length())), 16);
+        return Long.parseLong(hex.substring(0, Math.min(8, hex.length())), 16);
     }
 
     public String toHexString() {

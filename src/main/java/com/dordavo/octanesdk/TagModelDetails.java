@@ -14,7 +14,7 @@ public class TagModelDetails {
      * @param tidHex the TID as hex, at least its first two words
      */
     public TagModelDetails(String tidHex) {
-        int tid = TagData.fromHexString(tidHex).toDoubleWord();
+        int tid = (int) TagData.fromHexString(tidHex).toDoubleWord();
         xtid = ((tid >>> 23) & 1) == 1;
         maskDesignerId = (tid >>> 12) & 0x1FF;
         modelNumber = tid & 0xFFF;

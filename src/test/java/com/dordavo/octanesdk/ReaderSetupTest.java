@@ -77,9 +77,7 @@ public class ReaderSetupTest extends StandInFixture {
         FeatureSet features = reader.queryFeatureSet();
         Settings settings = reader.queryDefaultSettings();
         AntennaConfig antenna = settings.getAntennas().getAntenna((short) 2);
-        antenna.setIsMaxTxPower(false);
         antenna.setTxPowerinDbm(features.getTxPowers().get(20).Dbm);
-        antenna.setIsMaxRxSensitivity(false);
         antenna.setRxSensitivityinDbm(features.getRxSensitivities().get(5).Dbm);
         settings.getAntennas().getAntenna((short) 4).setEnabled(false);
         settings.getFilters().setMode(TagFilterMode.OnlyFilter1);
@@ -102,6 +100,8 @@ public class ReaderSetupTest extends StandInFixture {
         AntennaConfig back = applied.getAntennas().getAntenna((short) 2);
         assertEquals(features.getTxPowers().get(20).Dbm, back.getTxPowerinDbm(), 0);
         assertEquals(features.getRxSensitivities().get(5).Dbm, back.getRxSensitivityinDbm(), 0);
+        assertFalse(back.getIsMaxTxPower());
+        assertFalse(back.getIsMaxRxSensitivity());
         assertTrue(applied.getAntennas().getAntenna((short) 1).getIsMaxTxPower());
         assertFalse(applied.getAntennas().getAntenna((short) 4).isEnabled());
         assertEquals(TagFilterMode.OnlyFilter1, applied.getFilters().getMode());

@@ -21,9 +21,9 @@ public class ValueClassesTest {
         TagData data = TagData.fromHexString("e280 1160 6000");
         assertEquals("E28011606000", data.toHexString());
         assertEquals("E280 1160 6000", data.toHexWordString());
-        assertEquals(0xE2801160, data.toDoubleWord());
+        assertEquals(0xE2801160L, data.toDoubleWord());
         assertEquals("0000ABCD", TagData.fromDoubleWord(0xABCD).toHexString());
-        assertEquals(-1, TagData.fromDoubleWord(-1).toDoubleWord());
+        assertEquals(0xFFFFFFFFL, TagData.fromDoubleWord(-1).toDoubleWord());
         assertEquals(0, new TagData().toDoubleWord());
     }
 
