@@ -25,11 +25,14 @@ class DirectionService implements TagReportListener, Runnable { //NOCHECK
 
         this.config = config;
         this.reportListener = reportListener;
+        reportingService = new DirectionReportingService(reportListener);
+        sweepingThread = new Thread(this);
         tagCache = new HashMap<String, DirectionReport>();
     }
 
     /**
-     * Starts new threads each time, since a stopped thread cannot run again.
+     * Starts new threads each time, since a stopped thread cannot run again; the constructor's
+     * unstarted ones are there for a stop() before any start().
      */
     public void start() {
         reportingService = new DirectionReportingService(reportListener);

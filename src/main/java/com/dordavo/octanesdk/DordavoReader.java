@@ -959,6 +959,8 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 				// only support dordavo readers
 				if (!dev_cap.getDeviceManufacturerName().equals(new UnsignedInteger(25882))) {
 
+					// As for an unsupported model, the connection is closed before throwing.
+					disconnect();
 					throw new OctaneSdkException("OctaneSdk must use Dordavo model Reader, not "
 							+ dev_cap.getDeviceManufacturerName().toString());
 				}
@@ -1084,12 +1086,13 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 	public void disconnect() {
 
 		// The field is cleared after the connector closes, so isConnected() becomes false and the
-		// commands that check readerConnection refuse to run.
+		// commands that check readerConnection refuse to run. The keepalive watchdog stops too.
 		if (readerConnection != null) {
 
 			((LLRPConnector) readerConnection).disconnect();
 			readerConnection = null;
 		}
+		keepaliveTimer.stop();
 	}
 
 	/**
@@ -1728,8 +1731,9 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 			// 15000 ms timer. One keepalive can arrive late without the connection-lost listener
 			// firing; a missed one triggers it.
 			keepaliveTimer.setInterval((long) (config.getKeepalives().getPeriodInMs() * 1.5));
-			// The timer starts here, before the configuration is even sent. Each keepalive
-			// received from then on restarts it.
+			// The timer starts here, before the configuration is even sent, after the one of
+			// earlier settings is stopped. Each keepalive received from then on restarts it.
+			keepaliveTimer.stop();
 			keepaliveTimer.start();
 
 			if (config.getKeepalives().getEnableLinkMonitorMode()) {
@@ -1801,7 +1805,7 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 
 			if (gpi.getIsEnabled()) {
 				// For an enabled GPI the Config bit is set and the state is set to Low. A disabled
-				// GPI sends only Config false.
+				// GPI sends Config false and the state Unknown, since every field must be set.
 				gpiPortCurrentStateParam.setConfig(new Bit(true));
 				gpiPortCurrentStateParam.setState(new GPIPortState(GPIPortState.Low));
 
@@ -1816,6 +1820,7 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 				}
 			} else {
 				gpiPortCurrentStateParam.setConfig(new Bit(false));
+				gpiPortCurrentStateParam.setState(new GPIPortState(GPIPortState.Unknown));
 			}
 			msg.addToGPIPortCurrentStateList(gpiPortCurrentStateParam);
 			index++;

@@ -75,8 +75,10 @@ public class ReaderEventsTest extends StandInFixture {
         settings.getGpos().getGpo((short) 2).setMode(GpoMode.Pulsed);
         settings.getGpos().getGpo((short) 2).setGpoPulseDurationMsec(250);
         settings.getGpis().getGpi((short) 3).setDebounceInMs(40);
+        settings.getGpis().getGpi((short) 2).setIsEnabled(false);
         reader.applySettings(settings);
 
+        standIn.command("gpi 2 1");
         standIn.command("gpi 1 1");
         assertEquals("gpi 1 true", next(events));
         assertEquals("start", next(events));
@@ -96,6 +98,7 @@ public class ReaderEventsTest extends StandInFixture {
         assertEquals(GpoMode.Pulsed, applied.getGpos().getGpo((short) 2).getMode());
         assertEquals(250, applied.getGpos().getGpo((short) 2).getGpoPulseDurationMsec());
         assertEquals(40, applied.getGpis().getGpi((short) 3).getDebounceInMs());
+        assertFalse(applied.getGpis().getGpi((short) 2).getIsEnabled());
     }
 
     @Test
@@ -150,10 +153,22 @@ public class ReaderEventsTest extends StandInFixture {
         assertEquals(400, applied.getKeepalives().getPeriodInMs());
         assertTrue(applied.getKeepalives().getEnableLinkMonitorMode());
         assertEquals(3, applied.getKeepalives().getLinkDownThreshold());
+        // settings applied again leave one watchdog, of the new period
+        settings.getKeepalives().setPeriodInMs(600);
+        reader.applySettings(settings);
+        Thread.sleep(1500);
+        assertFalse(events.contains("lost"));
 
         standIn.command("keepalives stop");
         events.clear();
         assertEquals("lost", next(events));
+        // a deliberate disconnect is not a lost connection
+        standIn.command("keepalives resume");
+        assertEquals("keepalive", next(events));
+        reader.disconnect();
+        events.clear();
+        Thread.sleep(1200);
+        assertTrue(events.toString(), events.isEmpty());
     }
 
     @Test

@@ -62,9 +62,7 @@ public class ReaderSetupTest extends StandInFixture {
                 fail("connected to " + options[0] + " " + options[1]);
             } catch (OctaneSdkException expected) {
             }
-            if (options[1].equals("1000000")) {
-                assertFalse(r.isConnected());
-            }
+            assertFalse(r.isConnected());
             r.disconnect();
             standIn.stop();
         }

@@ -157,6 +157,7 @@ public class XArrayTest extends StandInFixture {
         }
         assertEquals(DirectionMode.HighSensitivity.getReaderMode(region.getRegulatoryRegion()),
                 settings.getReaderMode());
+        reader.stop();
         reader.start();
 
         DirectionReport entry = nextOf(reports, tag.epc, DirectionReportType.ENTRY_REPORT);

@@ -40,5 +40,7 @@ public class ReadTags {
         Thread.sleep(3000);
         reader.stop();
         reader.disconnect();
+        // ltkjava's network layer keeps a thread alive for a minute after the disconnect.
+        System.exit(0);
     }
 }
