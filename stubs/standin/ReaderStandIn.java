@@ -657,7 +657,8 @@ public class ReaderStandIn {
 		} else if (m instanceof DORDAVO_SAVE_SETTINGS) {
 			factory = config.copy();
 			return ok(m);
-		} else if (m.getResponseType() != null && m.getResponseType().startsWith("DORDAVO")) {
+		} else if (m.getResponseType() != null && m.getResponseType().startsWith("DORDAVO") && manufacturer == 25882) {
+			// only a Dordavo reader takes the extension's messages; another maker's answers an error
 			return ok(m);
 		}
 		ERROR_MESSAGE error = new ERROR_MESSAGE();

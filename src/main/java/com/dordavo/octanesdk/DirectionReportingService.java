@@ -29,11 +29,17 @@ class DirectionReportingService extends Thread {
         while (!Thread.interrupted()) {
             try {
                 DirectionReport report = reportQueue.take();
-                // Listener exceptions are not caught, so one would end this delivery thread.
+                // A listener's exception goes to the default uncaught-exception handler, if one is
+                // installed, and delivery goes on with the next report.
                 reportSink.onDirectionReported(report.getDordavoReader(), report);
             } catch (InterruptedException ex) {
                 // exit thread
                 break;
+            } catch (RuntimeException ex) {
+                Thread.UncaughtExceptionHandler h = Thread.getDefaultUncaughtExceptionHandler();
+                if (h != null) {
+                    h.uncaughtException(this, ex);
+                }
             }
         }
     }

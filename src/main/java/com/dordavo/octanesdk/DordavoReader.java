@@ -885,9 +885,15 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 		address = hostname;
 
 		// Extensions are enabled before the capability query. The resulting FeatureSet drives the
-		// xArray checks and the power, sensitivity and frequency tables.
-		enableDordavoExtensions();
-		readerCapabilities = queryFeatureSet();
+		// xArray checks and the power, sensitivity and frequency tables. If either fails, as on
+		// another maker's reader, the connection is closed before throwing.
+		try {
+			enableDordavoExtensions();
+			readerCapabilities = queryFeatureSet();
+		} catch (OctaneSdkException ex) {
+			disconnect();
+			throw ex;
+		}
 
 		// The Speedway R1000 is not supported by the SDK.
 
@@ -2028,8 +2034,9 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 				s.getFilters().getTagFilter2().setMemoryBank(MemoryBank.valueOf(((C1G2Filter)c1g2Inv.getC1G2FilterList().get(1)).getC1G2TagInventoryMask().getMB().intValue()));
 				s.getFilters().getTagFilter2().setBitPointer(((C1G2Filter)c1g2Inv.getC1G2FilterList().get(1)).getC1G2TagInventoryMask().getPointer().intValue());
 				s.getFilters().getTagFilter2().setTagMask(((C1G2Filter)c1g2Inv.getC1G2FilterList().get(1)).getC1G2TagInventoryMask().getTagMask().toString());
-				// action 2 on the second filter is what Filter1AndFilter2 writes for a match
-				if(((C1G2Filter)c1g2Inv.getC1G2FilterList().get(1)).getC1G2TagInventoryStateUnawareFilterAction().getAction().intValue() == 2) {
+				// actions 2 and 3 on the second filter are what Filter1AndFilter2 writes for a match and a non-match
+				int action2 = ((C1G2Filter)c1g2Inv.getC1G2FilterList().get(1)).getC1G2TagInventoryStateUnawareFilterAction().getAction().intValue();
+				if(action2 == 2 || action2 == 3) {
 					s.getFilters().setMode(TagFilterMode.Filter1AndFilter2);
 				}
 				else {

@@ -466,9 +466,10 @@ public class FeatureSet {
      */
     public static FeatureSet load(String path) throws IOException {
         Gson gson = new Gson();
-        BufferedReader br = new BufferedReader(new FileReader(path));
-        FeatureSet featuresSetObject = gson.fromJson(br, FeatureSet.class);
-        return featuresSetObject;
+        try (BufferedReader br = new BufferedReader(new FileReader(path))) {
+            FeatureSet featuresSetObject = gson.fromJson(br, FeatureSet.class);
+            return featuresSetObject;
+        }
     }
 
     /**
@@ -479,8 +480,8 @@ public class FeatureSet {
         Gson gson = new GsonBuilder().setPrettyPrinting().create();
         String output = gson.toJson(this);
         File file = new File(path);
-        BufferedWriter out = new BufferedWriter(new FileWriter(file));
-        out.write(output);
-        out.close(); // close the file when done writing
+        try (BufferedWriter out = new BufferedWriter(new FileWriter(file))) {
+            out.write(output); // the file is closed when done writing, or when writing fails
+        }
     }
 }

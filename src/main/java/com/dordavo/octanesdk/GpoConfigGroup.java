@@ -10,9 +10,9 @@ public class GpoConfigGroup implements Iterable<GpoConfig> {
   private boolean gpoCollectionCreatedBySerializer = false;
 
 
-	// constructor without ports
+	// constructor without ports, used by serializer only
 	GpoConfigGroup() {
-		gpoCollectionCreatedBySerializer = false;
+		gpoCollectionCreatedBySerializer = true;
     gpoConfigs = new ArrayList<GpoConfig>();;
   }
 
@@ -28,7 +28,7 @@ public class GpoConfigGroup implements Iterable<GpoConfig> {
 	}
 
 	protected void add(Object config) throws OctaneSdkException {
-    // Adds are rejected unless the serializer flag is set.
+    // Adds are rejected unless the group was built by the serializer constructor.
     if (false == gpoCollectionCreatedBySerializer) {
       throw new OctaneSdkException("Illegal operation - cannot Add to GPOConfigGroup object!");
     }

@@ -57,6 +57,7 @@ public class RshellEngine {
                 }
             }
         } catch (IOException ex) {
+            throw new OctaneSdkException("An rshell read failed while waiting for string " + expected + ": " + ex.getMessage());
         }
         throwTimeoutException("waiting for command reply");
         // Unreachable
@@ -99,6 +100,7 @@ public class RshellEngine {
                 }
             }
         } catch (IOException e) {
+            throw new OctaneSdkException("An rshell read failed while waiting for command reply: " + e.getMessage());
         }
         throwTimeoutException("Count not get socket input stream");
         // Unreachable

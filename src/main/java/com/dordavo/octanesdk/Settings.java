@@ -448,9 +448,9 @@ public class Settings {
         Gson gson = new GsonBuilder().setPrettyPrinting().create();
         String output = gson.toJson(this);
         File file = new File(path);
-        BufferedWriter out = new BufferedWriter(new FileWriter(file));
-        out.write(output);
-        out.close();
+        try (BufferedWriter out = new BufferedWriter(new FileWriter(file))) {
+            out.write(output);
+        }
     }
 
     /**

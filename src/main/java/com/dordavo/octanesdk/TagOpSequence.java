@@ -30,9 +30,8 @@ public class TagOpSequence {
      * never auto-assigned.
      */
     private void autoAssignId() {
-        // This locks the instance, not the class, so two threads constructing sequences at once
-        // can still race on the static lastId.
-        synchronized(this) {
+        // This locks the class, as lastId is static, so sequences built at once take distinct ids.
+        synchronized(TagOpSequence.class) {
             if(lastId == Integer.MAX_VALUE) {
                 lastId = 1;
             } else {

@@ -112,6 +112,7 @@ public class InventoryTest extends StandInFixture {
             @SuppressWarnings("unchecked")
             Set<String> expected = (Set<String>) c[3];
             assertEquals(c[0] + " " + c[1] + " " + c[2], expected, inventory(settings, 500).keySet());
+            assertEquals(c[0], reader.querySettings().getFilters().getMode());
         }
     }
 

@@ -212,5 +212,11 @@ public class ReaderSetupTest extends StandInFixture {
             sensitivities.add(e.Dbm);
         }
         assertEquals(features.getRxSensitivities().size(), sensitivities.size());
+        // each load closes its file
+        int open = new File("/proc/self/fd").list().length;
+        for (int i = 0; i < 20; i++) {
+            FeatureSet.load(file.getPath());
+        }
+        assertTrue(new File("/proc/self/fd").list().length < open + 20);
     }
 }

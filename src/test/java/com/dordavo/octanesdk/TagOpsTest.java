@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.function.Predicate;
@@ -202,6 +204,29 @@ public class TagOpsTest extends StandInFixture {
 			reader.addOpSequence(s);
 		}
 		reader.start();
+	}
+
+	@Test
+	public void sequencesMadeAtOnceTakeDistinctIds() throws Exception {
+		int[][] ids = new int[2][100000];
+		Thread[] makers = new Thread[2];
+		for (int t = 0; t < makers.length; t++) {
+			int[] mine = ids[t];
+			makers[t] = new Thread(() -> {
+				for (int i = 0; i < mine.length; i++) {
+					mine[i] = new TagOpSequence().getId();
+				}
+			});
+			makers[t].start();
+		}
+		Set<Integer> distinct = new HashSet<Integer>();
+		for (int t = 0; t < makers.length; t++) {
+			makers[t].join();
+			for (int id : ids[t]) {
+				distinct.add(id);
+			}
+		}
+		assertEquals(200000, distinct.size());
 	}
 
 	private StandInTag tag(Predicate<StandInTag> which) {

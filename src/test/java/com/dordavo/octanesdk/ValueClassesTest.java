@@ -2,6 +2,7 @@ package com.dordavo.octanesdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -58,5 +59,14 @@ public class ValueClassesTest {
         }
         assertEquals(2, enabled);
         assertTrue(group.getAntenna((short) 2001).getIsMaxTxPower());
+    }
+
+    @Test
+    public void gpoGroupOfTheSerializerTakesAdds() throws Exception {
+        GpoConfigGroup group = new GpoConfigGroup();
+        GpoConfig gpo = new GpoConfig();
+        gpo.setPortNumber(2);
+        group.add(gpo);
+        assertSame(gpo, group.getGpo((short) 2));
     }
 }

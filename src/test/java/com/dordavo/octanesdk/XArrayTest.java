@@ -142,7 +142,11 @@ public class XArrayTest extends StandInFixture {
         direction.setUpdateIntervalSeconds((short) 1);
         direction.setTagAgeIntervalSeconds((short) 1);
         BlockingQueue<DirectionReport> reports = new LinkedBlockingQueue<DirectionReport>();
-        reader.setDirectionReportListener((r, report) -> reports.add(report));
+        // a listener that throws still hears each later report
+        reader.setDirectionReportListener((r, report) -> {
+            reports.add(report);
+            throw new IllegalStateException("listener fault");
+        });
         reader.applySettings(settings);
         Set<String> inSector = new HashSet<String>();
         for (StandInTag t : standIn.getTags()) {
