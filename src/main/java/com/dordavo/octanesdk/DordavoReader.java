@@ -965,8 +965,6 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 				// only support dordavo readers
 				if (!dev_cap.getDeviceManufacturerName().equals(new UnsignedInteger(25882))) {
 
-					// As for an unsupported model, the connection is closed before throwing.
-					disconnect();
 					throw new OctaneSdkException("OctaneSdk must use Dordavo model Reader, not "
 							+ dev_cap.getDeviceManufacturerName().toString());
 				}
