@@ -654,11 +654,11 @@ public class ReaderStandIn {
 			}
 			held.clear();
 			return null;
-		} else if (m instanceof DORDAVO_SAVE_SETTINGS) {
-			factory = config.copy();
-			return ok(m);
 		} else if (m.getResponseType() != null && m.getResponseType().startsWith("DORDAVO") && manufacturer == 25882) {
 			// only a Dordavo reader takes the extension's messages; another maker's answers an error
+			if (m instanceof DORDAVO_SAVE_SETTINGS) {
+				factory = config.copy();
+			}
 			return ok(m);
 		}
 		ERROR_MESSAGE error = new ERROR_MESSAGE();
