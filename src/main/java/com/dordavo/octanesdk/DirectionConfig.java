@@ -69,7 +69,7 @@ public class DirectionConfig {
     public void enableSector(short sectorNum) throws OctaneSdkException {
 
         // Duplicates return before the bounds check, so an enabled sector is never added twice.
-        if (enabledSectors.contains((Short) sectorNum)) {
+        if (enabledSectors.contains(sectorNum)) {
             return;
         }
 
@@ -100,7 +100,7 @@ public class DirectionConfig {
      */
     public boolean isSectorEnabled(short sectorNum) {
 
-        return enabledSectors.contains((Short) sectorNum);
+        return enabledSectors.contains(sectorNum);
     }
 
     /**

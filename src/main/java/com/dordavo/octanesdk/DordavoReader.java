@@ -946,7 +946,7 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 
 		try {
 
-			LLRPMessage response = (LLRPMessage) readerConnection.transact(get, messageTimeout);
+			LLRPMessage response = readerConnection.transact(get, messageTimeout);
 
 			GET_READER_CAPABILITIES_RESPONSE gresp = (GET_READER_CAPABILITIES_RESPONSE) response;
 
@@ -957,8 +957,7 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 				throw new OctaneSdkException("OctaneSdk exception. [status]=[" + status.toXMLString() + "]");
 			}
 
-			GeneralDeviceCapabilities dev_cap = ((GET_READER_CAPABILITIES_RESPONSE) gresp)
-					.getGeneralDeviceCapabilities();
+			GeneralDeviceCapabilities dev_cap = gresp.getGeneralDeviceCapabilities();
 
 			if (dev_cap != null) {
 
@@ -970,7 +969,7 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 				}
 			}
 
-			return (GET_READER_CAPABILITIES_RESPONSE) gresp;
+			return gresp;
 		} catch (Exception ex) {
 
 			throw new OctaneSdkException("OctaneSdk exception: " + ex.getMessage());
@@ -983,7 +982,7 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 		try {
 			DORDAVO_ENABLE_EXTENSIONS dordavoEnableExtensions = new DORDAVO_ENABLE_EXTENSIONS();
 			dordavoEnableExtensions.setMessageID(getUniqueMessageID());
-			response = (LLRPMessage) readerConnection.transact(dordavoEnableExtensions, messageTimeout);
+			response = readerConnection.transact(dordavoEnableExtensions, messageTimeout);
 
 			StatusCode status = ((DORDAVO_ENABLE_EXTENSIONS_RESPONSE) response).getLLRPStatus().getStatusCode();
 
@@ -1011,7 +1010,7 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 		LLRPMessage rsp = null;
 
 		try {
-			rsp = (LLRPMessage) readerConnection.transact(msg, messageTimeout);
+			rsp = readerConnection.transact(msg, messageTimeout);
 		} catch (TimeoutException timeoutEx) {
 
 			throw new OctaneSdkException("OctaneSdk timeout exception: " + timeoutEx.getMessage());
@@ -1046,7 +1045,7 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 
 		LLRPMessage rsp;
 		try {
-			rsp = (LLRPMessage) readerConnection.transact(msg, messageTimeout);
+			rsp = readerConnection.transact(msg, messageTimeout);
 		} catch (TimeoutException timeoutEx) {
 
 			throw new OctaneSdkException("OctaneSdk timeout exception: " + timeoutEx.getMessage());
@@ -1232,7 +1231,7 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 			dordavoSaveSettings.setMessageID(getUniqueMessageID());
 			dordavoSaveSettings.setSaveConfiguration(new Bit(1));
 			// Saving uses a fixed 10 second timeout instead of messageTimeout.
-			response = (LLRPMessage) readerConnection.transact(dordavoSaveSettings, 10000);
+			response = readerConnection.transact(dordavoSaveSettings, 10000);
 
 			StatusCode status = ((DORDAVO_SAVE_SETTINGS_RESPONSE) response).getLLRPStatus().getStatusCode();
 
@@ -1265,7 +1264,7 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 
 		LLRPMessage rsp;
 		try {
-			rsp = (LLRPMessage) readerConnection.transact(msg, messageTimeout);
+			rsp = readerConnection.transact(msg, messageTimeout);
 		} catch (TimeoutException timeoutEx) {
 
 			throw new OctaneSdkException("OctaneSdk timeout exception: " + timeoutEx.getMessage());
@@ -1297,7 +1296,7 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 
 		LLRPMessage rsp;
 		try {
-			rsp = (LLRPMessage) readerConnection.transact(msg, messageTimeout);
+			rsp = readerConnection.transact(msg, messageTimeout);
 		} catch (TimeoutException timeoutEx) {
 
 			throw new OctaneSdkException("OctaneSdk timeout exception: " + timeoutEx.getMessage());
@@ -1322,7 +1321,7 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 
 		LLRPMessage rsp;
 		try {
-			rsp = (LLRPMessage) readerConnection.transact(msg, messageTimeout);
+			rsp = readerConnection.transact(msg, messageTimeout);
 		} catch (TimeoutException timeoutEx) {
 
 			throw new OctaneSdkException("OctaneSdk timeout exception: " + timeoutEx.getMessage());
@@ -1582,7 +1581,7 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 		String msgType = "ADD_ROSPEC";
 		LLRPMessage rsp = null;
 		try {
-			rsp = (LLRPMessage) readerConnection.transact(addRoSpec, messageTimeout);
+			rsp = readerConnection.transact(addRoSpec, messageTimeout);
 		} catch (TimeoutException e) {
 			throwTimeoutException(msgType);
 		}
@@ -1877,7 +1876,7 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 		}
 
 		try {
-			rsp = (LLRPMessage) readerConnection.transact(msg, messageTimeout);
+			rsp = readerConnection.transact(msg, messageTimeout);
 		} catch (TimeoutException e) {
 			throwTimeoutException(msgType);
 		}
@@ -1901,7 +1900,7 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 		String msgType = "ENABLE_ROSPEC";
 		LLRPMessage rsp = null;
 		try {
-			rsp = (LLRPMessage) readerConnection.transact(msg, messageTimeout);
+			rsp = readerConnection.transact(msg, messageTimeout);
 		} catch (TimeoutException e) {
 			throwTimeoutException(msgType);
 		}
@@ -1930,7 +1929,7 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 		String msgType = "DISABLE_ROSPEC";
 		LLRPMessage rsp = null;
 		try {
-			rsp = (LLRPMessage) readerConnection.transact(msg, messageTimeout);
+			rsp = readerConnection.transact(msg, messageTimeout);
 		} catch (TimeoutException e) {
 			throwTimeoutException(msgType);
 		}
@@ -2016,24 +2015,24 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 		// these casts and indices.
 		AISpec aispec = (AISpec)rospec.getSpecParameterList().get(0);
         C1G2InventoryCommand c1g2Inv
-             = (C1G2InventoryCommand)((AntennaConfiguration)((InventoryParameterSpec)aispec.getInventoryParameterSpecList().get(0)).getAntennaConfigurationList().get(0)).getAirProtocolInventoryCommandSettingsList().get(0);
+             = (C1G2InventoryCommand)aispec.getInventoryParameterSpecList().get(0).getAntennaConfigurationList().get(0).getAirProtocolInventoryCommandSettingsList().get(0);
 			
 		if(c1g2Inv.getC1G2FilterList() == null || c1g2Inv.getC1G2FilterList().size() <= 0) {
 			s.getFilters().setMode(TagFilterMode.None);
 		}
 		else {
-			s.getFilters().getTagFilter1().setMemoryBank(MemoryBank.valueOf(((C1G2Filter)c1g2Inv.getC1G2FilterList().get(0)).getC1G2TagInventoryMask().getMB().intValue()));
-			s.getFilters().getTagFilter1().setBitPointer(((C1G2Filter)c1g2Inv.getC1G2FilterList().get(0)).getC1G2TagInventoryMask().getPointer().intValue());
-			s.getFilters().getTagFilter1().setTagMask(((C1G2Filter)c1g2Inv.getC1G2FilterList().get(0)).getC1G2TagInventoryMask().getTagMask().toString());
+			s.getFilters().getTagFilter1().setMemoryBank(MemoryBank.valueOf(c1g2Inv.getC1G2FilterList().get(0).getC1G2TagInventoryMask().getMB().intValue()));
+			s.getFilters().getTagFilter1().setBitPointer(c1g2Inv.getC1G2FilterList().get(0).getC1G2TagInventoryMask().getPointer().intValue());
+			s.getFilters().getTagFilter1().setTagMask(c1g2Inv.getC1G2FilterList().get(0).getC1G2TagInventoryMask().getTagMask().toString());
 			if(c1g2Inv.getC1G2FilterList().size() == 1) {
 				s.getFilters().setMode(TagFilterMode.OnlyFilter1);
 			}
 			if(c1g2Inv.getC1G2FilterList().size() == 2) {
-				s.getFilters().getTagFilter2().setMemoryBank(MemoryBank.valueOf(((C1G2Filter)c1g2Inv.getC1G2FilterList().get(1)).getC1G2TagInventoryMask().getMB().intValue()));
-				s.getFilters().getTagFilter2().setBitPointer(((C1G2Filter)c1g2Inv.getC1G2FilterList().get(1)).getC1G2TagInventoryMask().getPointer().intValue());
-				s.getFilters().getTagFilter2().setTagMask(((C1G2Filter)c1g2Inv.getC1G2FilterList().get(1)).getC1G2TagInventoryMask().getTagMask().toString());
+				s.getFilters().getTagFilter2().setMemoryBank(MemoryBank.valueOf(c1g2Inv.getC1G2FilterList().get(1).getC1G2TagInventoryMask().getMB().intValue()));
+				s.getFilters().getTagFilter2().setBitPointer(c1g2Inv.getC1G2FilterList().get(1).getC1G2TagInventoryMask().getPointer().intValue());
+				s.getFilters().getTagFilter2().setTagMask(c1g2Inv.getC1G2FilterList().get(1).getC1G2TagInventoryMask().getTagMask().toString());
 				// actions 2 and 3 on the second filter are what Filter1AndFilter2 writes for a match and a non-match
-				int action2 = ((C1G2Filter)c1g2Inv.getC1G2FilterList().get(1)).getC1G2TagInventoryStateUnawareFilterAction().getAction().intValue();
+				int action2 = c1g2Inv.getC1G2FilterList().get(1).getC1G2TagInventoryStateUnawareFilterAction().getAction().intValue();
 				if(action2 == 2 || action2 == 3) {
 					s.getFilters().setMode(TagFilterMode.Filter1AndFilter2);
 				}
@@ -2065,7 +2064,7 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 		
 		// Every antenna is disabled first, so only antennas present in the spec end up enabled.
 		s.getAntennas().disableAll();
-		List<AntennaConfiguration> l = ((InventoryParameterSpec)aispec.getInventoryParameterSpecList().get(0)).getAntennaConfigurationList();
+		List<AntennaConfiguration> l = aispec.getInventoryParameterSpecList().get(0).getAntennaConfigurationList();
 		AntennaConfiguration[] antConfigs = l.toArray(new AntennaConfiguration[l.size()]);
 		l.toArray(antConfigs);
 		int i;

@@ -14,8 +14,6 @@ import java.util.List;
 
 import org.llrp.ltk.generated.custom.parameters.DordavoDetailedVersion;
 import org.llrp.ltk.generated.messages.GET_READER_CAPABILITIES_RESPONSE;
-import org.llrp.ltk.generated.parameters.Custom;
-import org.llrp.ltk.generated.parameters.FrequencyHopTable;
 import org.llrp.ltk.generated.parameters.ReceiveSensitivityTableEntry;
 import org.llrp.ltk.generated.parameters.TransmitPowerLevelTableEntry;
 import org.llrp.ltk.types.UnsignedIntegerArray;
@@ -395,9 +393,9 @@ public class FeatureSet {
             // Only the first hop table is read and any others are ignored; an empty hop table list
             // makes get(0) throw.
             freqs =
-                ((FrequencyHopTable) capabilities.getRegulatoryCapabilities()
+                capabilities.getRegulatoryCapabilities()
                     .getUHFBandCapabilities().getFrequencyInformation().getFrequencyHopTableList()
-                    .get(0)).getFrequency();
+                    .get(0).getFrequency();
 
         } else {
             // Non-hopping regions fall back to the fixed frequency table.
@@ -410,7 +408,7 @@ public class FeatureSet {
         this.txFrequencies.clear();
         for (int i = 0; i < freqs.size(); i++) {
             // LLRP frequencies are in kHz; dividing by 1000 gives MHz, e.g. 902750 becomes 902.75.
-            this.txFrequencies.add(Double.valueOf(new Double(freqs.get(i).toInteger())) / 1000.0);
+            this.txFrequencies.add(freqs.get(i).toInteger() / 1000.0);
         }
 
     }
@@ -453,7 +451,7 @@ public class FeatureSet {
         for (TransmitPowerLevelTableEntry entry : txEntries) {
             TxPowerTableEntry txEntry = new TxPowerTableEntry();
             // The reported value is in hundredths of a dBm, e.g. 3000 becomes 30.0 dBm.
-            txEntry.Dbm = (double) entry.getTransmitPowerValue().toShort() / 100.0;
+            txEntry.Dbm = entry.getTransmitPowerValue().toShort() / 100.0;
             txEntry.Index = entry.getIndex();
             this.txPowers.add(txEntry);
         }

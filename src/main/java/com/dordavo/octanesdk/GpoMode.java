@@ -71,6 +71,6 @@ public enum GpoMode {
    * Overloads the built-in valueOf(String) and returns null for a number that has no constant.
    */
   public static GpoMode valueOf(int gpoModeValue) {
-    return (GpoMode) map.get(Integer.valueOf(gpoModeValue));
+    return map.get(gpoModeValue);
   }
 }

@@ -49,6 +49,6 @@ public enum HubConnectedStatus
      * not Unknown.
      */
     public static HubConnectedStatus valueOf(int hubConnectedStatusValue) {
-        return (HubConnectedStatus) map.get(Integer.valueOf(hubConnectedStatusValue));
+        return map.get(hubConnectedStatusValue);
     }
 }

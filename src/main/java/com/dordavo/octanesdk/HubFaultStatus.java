@@ -80,6 +80,6 @@ public enum HubFaultStatus
      * A number outside 0 to 8 gives null.
      */
     public static HubFaultStatus valueOf(int hubFaultStatusValue) {
-        return (HubFaultStatus) map.get(Integer.valueOf(hubFaultStatusValue));
+        return map.get(hubFaultStatusValue);
     }
 }

@@ -28,6 +28,6 @@ public enum SearchMode {
     }
 
     public static SearchMode valueOf(int searchModeValue) {
-        return (SearchMode) map.get(searchModeValue);
+        return map.get(searchModeValue);
     }
 }

@@ -27,6 +27,6 @@ public enum SequenceState implements Serializable {
     }
 
     public static SequenceState valueOf(int sequenceStateValue) {
-        return (SequenceState) map.get(sequenceStateValue);
+        return map.get(sequenceStateValue);
     }
 }

@@ -27,6 +27,6 @@ public enum SequenceTriggerType implements Serializable {
     }
 
     public static SequenceTriggerType valueOf(int sequenceTriggerTypeValue) {
-        return (SequenceTriggerType) map.get(sequenceTriggerTypeValue);
+        return map.get(sequenceTriggerTypeValue);
     }
 }

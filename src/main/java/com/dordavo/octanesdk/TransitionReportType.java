@@ -30,6 +30,6 @@ public enum TransitionReportType {
      * Returns null for an unknown code such as 3, rather than throwing.
      */
     public static TransitionReportType valueOf(int transitionReportTypeValue) {
-        return (TransitionReportType) map.get(transitionReportTypeValue);
+        return map.get(transitionReportTypeValue);
     }
 }

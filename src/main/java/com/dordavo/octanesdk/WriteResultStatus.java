@@ -67,6 +67,6 @@ public enum WriteResultStatus {
      * returns null.
      */
     public static WriteResultStatus valueOf(int writeResultStatusValue) {
-        return (WriteResultStatus) map.get(writeResultStatusValue);
+        return map.get(writeResultStatusValue);
     }
 }
