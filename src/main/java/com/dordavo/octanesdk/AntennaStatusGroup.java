@@ -23,7 +23,7 @@ public class AntennaStatusGroup {
     return this.antennaStatuses;
   }
 
-  protected void Add(AntennaStatus status) {
+  protected void add(AntennaStatus status) {
     this.antennaStatuses.add(status);
   }
 }

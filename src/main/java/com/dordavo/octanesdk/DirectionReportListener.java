@@ -4,6 +4,6 @@ package com.dordavo.octanesdk;
  * Sink for direction report events.
  */
 public interface DirectionReportListener {
-    void onDirectionReported(DordavoReader iReader, DirectionReport report);
+    void onDirectionReported(DordavoReader reader, DirectionReport report);
 
 }

@@ -59,13 +59,13 @@ class DirectionService implements TagReportListener, Runnable { //NOCHECK
      * Handle incoming tag reports.
      */
     @Override
-    public void onTagReported(DordavoReader imReader, TagReport report) {
+    public void onTagReported(DordavoReader reader, TagReport report) {
         List<Tag> tags = report.getTags();
 
         for (Tag tag : tags) {
 
             DirectionReport directionReport =
-                    new DirectionReport(imReader, tag);
+                    new DirectionReport(reader, tag);
             processIncomingDirectionReport(directionReport);
         }
     }

@@ -854,16 +854,16 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 
 		try {
 
-			LLRPIoHandlerAdapterImpl lllrpio = new LLRPIoHandlerAdapterImpl();
+			LLRPIoHandlerAdapterImpl ioHandler = new LLRPIoHandlerAdapterImpl();
 			// The library's automatic acknowledgement is off, so keepalives reach messageReceived
 			// like any other message; forwarding stays off, because it would hand each keepalive
 			// over a second time. onKeepaliveMessage then sends the KEEPALIVE_ACK itself and
 			// restarts the watchdog.
-			lllrpio.setKeepAliveAck(false);
-			lllrpio.setKeepAliveForward(false);
+			ioHandler.setKeepAliveAck(false);
+			ioHandler.setKeepAliveForward(false);
 
-			readerConnection = new LLRPConnector(this, hostname, lllrpio);
-			lllrpio.setConnection(readerConnection);
+			readerConnection = new LLRPConnector(this, hostname, ioHandler);
+			ioHandler.setConnection(readerConnection);
 			((LLRPConnector) readerConnection).setPort(port);
 			((LLRPConnector) readerConnection).connect(connectTimeout);
 		} catch (LLRPConnectionAttemptFailedException llrpConnectionAttemptFailedEx) {
@@ -1025,8 +1025,8 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 
 			try {
 
-				String llrMessage = rsp.toXMLString();
-				throw new OctaneSdkException("OctaneSdk exception: " + llrMessage);
+				String responseXml = rsp.toXMLString();
+				throw new OctaneSdkException("OctaneSdk exception: " + responseXml);
 			} catch (InvalidLLRPMessageException invalidLLRPMessageEx) {
 
 				throw new OctaneSdkException("OctaneSdk exception: " + invalidLLRPMessageEx.getMessage());
@@ -1060,8 +1060,8 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 		if (!status.equals(new StatusCode("M_Success"))) {
 
 			try {
-				String llrMessage = rsp.toXMLString();
-				throw new OctaneSdkException("OctaneSdk exception: " + llrMessage);
+				String responseXml = rsp.toXMLString();
+				throw new OctaneSdkException("OctaneSdk exception: " + responseXml);
 			} catch (InvalidLLRPMessageException invalidLLRPMessageEx) {
 
 				throw new OctaneSdkException("OctaneSdk exception: " + invalidLLRPMessageEx.getMessage());
@@ -1592,8 +1592,8 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 
 			try {
 
-				String llrMessage = rsp.toXMLString();
-				throw new OctaneSdkException("OctaneSdk exception: " + llrMessage);
+				String responseXml = rsp.toXMLString();
+				throw new OctaneSdkException("OctaneSdk exception: " + responseXml);
 			} catch (InvalidLLRPMessageException invalidLLRPMessageEx) {
 
 				throw new OctaneSdkException("OctaneSdk exception: " + invalidLLRPMessageEx.getMessage());
@@ -1685,8 +1685,8 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 				// mode passes a null region to getReaderMode.
 				if (directionMode == DirectionMode.HighSensitivity) {
 
-					GET_READER_CONFIG_RESPONSE onReaderConfig = getReaderConfig();
-					for (Custom custom : onReaderConfig.getCustomList()) {
+					GET_READER_CONFIG_RESPONSE readerConfig = getReaderConfig();
+					for (Custom custom : readerConfig.getCustomList()) {
 
 						// If several sub-region entries appear, the last one wins. If none
 						// appears, the region stays null.
@@ -1909,8 +1909,8 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 		StatusCode status = ((ENABLE_ROSPEC_RESPONSE) rsp).getLLRPStatus().getStatusCode();
 		if (!status.equals(new StatusCode("M_Success"))) {
 			try {
-				String llrMessage = rsp.toXMLString();
-				throw new OctaneSdkException("OctaneSdk exception: " + llrMessage);
+				String responseXml = rsp.toXMLString();
+				throw new OctaneSdkException("OctaneSdk exception: " + responseXml);
 			} catch (InvalidLLRPMessageException invalidLLRPMessageEx) {
 
 				throw new OctaneSdkException("OctaneSdk exception: " + invalidLLRPMessageEx.getMessage());
@@ -2117,53 +2117,53 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 		// Only custom element 0 is read, and it is cast to DordavoTagReportContentSelector, which
 		// addRoSpec adds as the only custom entry.
 		if(reportSpec.getCustomList().size() > 0) {
-			DordavoTagReportContentSelector imp = (DordavoTagReportContentSelector)reportSpec.getCustomList().get(0);
-			if(imp.getDordavoEnableSerializedTID() != null && imp.getDordavoEnableSerializedTID().getSerializedTIDMode().intValue() == DordavoSerializedTIDMode.Enabled) {
+			DordavoTagReportContentSelector contentSelector = (DordavoTagReportContentSelector)reportSpec.getCustomList().get(0);
+			if(contentSelector.getDordavoEnableSerializedTID() != null && contentSelector.getDordavoEnableSerializedTID().getSerializedTIDMode().intValue() == DordavoSerializedTIDMode.Enabled) {
 				s.getReport().setIncludeFastId(true);
 			}
 			else {
 				s.getReport().setIncludeFastId(false);
 			}
 
-			if(imp.getDordavoEnableRFDopplerFrequency() != null && imp.getDordavoEnableRFDopplerFrequency().getRFDopplerFrequencyMode().intValue() == DordavoRFDopplerFrequencyMode.Enabled) {
+			if(contentSelector.getDordavoEnableRFDopplerFrequency() != null && contentSelector.getDordavoEnableRFDopplerFrequency().getRFDopplerFrequencyMode().intValue() == DordavoRFDopplerFrequencyMode.Enabled) {
 				s.getReport().setIncludeDopplerFrequency(true);
 			}
 			else {
 				s.getReport().setIncludeDopplerFrequency(false);
 			}
 
-			if(imp.getDordavoEnableRFPhaseAngle() != null && imp.getDordavoEnableRFPhaseAngle().getRFPhaseAngleMode().intValue() == DordavoRFPhaseAngleMode.Enabled) {
+			if(contentSelector.getDordavoEnableRFPhaseAngle() != null && contentSelector.getDordavoEnableRFPhaseAngle().getRFPhaseAngleMode().intValue() == DordavoRFPhaseAngleMode.Enabled) {
 				s.getReport().setIncludePhaseAngle(true);
 			}
 			else {
 				s.getReport().setIncludePhaseAngle(false);
 			}
 			
-			if(imp.getDordavoEnablePeakRSSI() != null && imp.getDordavoEnablePeakRSSI().getPeakRSSIMode().intValue() == DordavoPeakRSSIMode.Enabled) {
+			if(contentSelector.getDordavoEnablePeakRSSI() != null && contentSelector.getDordavoEnablePeakRSSI().getPeakRSSIMode().intValue() == DordavoPeakRSSIMode.Enabled) {
 				s.getReport().setIncludePeakRssi(true);
 			}
 			else {
 				s.getReport().setIncludePeakRssi(false);
 			}
 			
-			if(imp.getDordavoEnableGPSCoordinates() != null && imp.getDordavoEnableGPSCoordinates().getGPSCoordinatesMode().intValue() == DordavoGPSCoordinatesMode.Enabled) {
+			if(contentSelector.getDordavoEnableGPSCoordinates() != null && contentSelector.getDordavoEnableGPSCoordinates().getGPSCoordinatesMode().intValue() == DordavoGPSCoordinatesMode.Enabled) {
 				s.getReport().setIncludeGpsCoordinates(true);
 			}
 			else {
 				s.getReport().setIncludeGpsCoordinates(false);
 			}
 			
-			if(imp.getDordavoEnableOptimizedRead() != null && imp.getDordavoEnableOptimizedRead().getOptimizedReadMode().intValue() == DordavoOptimizedReadMode.Enabled) {
+			if(contentSelector.getDordavoEnableOptimizedRead() != null && contentSelector.getDordavoEnableOptimizedRead().getOptimizedReadMode().intValue() == DordavoOptimizedReadMode.Enabled) {
 				// Optimized read ops are replaced, not appended, so the result mirrors the reader
 				// exactly.
 				s.getReport().getOptimizedReadOps().clear();
-				for(i = 0; i < imp.getDordavoEnableOptimizedRead().getC1G2ReadList().size(); i++) {
+				for(i = 0; i < contentSelector.getDordavoEnableOptimizedRead().getC1G2ReadList().size(); i++) {
 					TagReadOp op = new TagReadOp();
-					op.setAccessPassword(TagData.fromDoubleWord(imp.getDordavoEnableOptimizedRead().getC1G2ReadList().get(i).getAccessPassword().intValue()));
-					op.Id = imp.getDordavoEnableOptimizedRead().getC1G2ReadList().get(i).getOpSpecID().toShort();
-					op.setMemoryBank(MemoryBank.valueOf(imp.getDordavoEnableOptimizedRead().getC1G2ReadList().get(i).getMB().intValue()));
-					op.setWordCount(imp.getDordavoEnableOptimizedRead().getC1G2ReadList().get(i).getWordCount().toShort());
-					op.setWordPointer(imp.getDordavoEnableOptimizedRead().getC1G2ReadList().get(i).getWordPointer().toShort());
+					op.setAccessPassword(TagData.fromDoubleWord(contentSelector.getDordavoEnableOptimizedRead().getC1G2ReadList().get(i).getAccessPassword().intValue()));
+					op.Id = contentSelector.getDordavoEnableOptimizedRead().getC1G2ReadList().get(i).getOpSpecID().toShort();
+					op.setMemoryBank(MemoryBank.valueOf(contentSelector.getDordavoEnableOptimizedRead().getC1G2ReadList().get(i).getMB().intValue()));
+					op.setWordCount(contentSelector.getDordavoEnableOptimizedRead().getC1G2ReadList().get(i).getWordCount().toShort());
+					op.setWordPointer(contentSelector.getDordavoEnableOptimizedRead().getC1G2ReadList().get(i).getWordPointer().toShort());
 					s.getReport().getOptimizedReadOps().add(op);
 				}
 			}
@@ -2252,9 +2252,9 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 
 		msgType = "GET_READER_CONFIG";
 
-		DordavoRequestedData ird = new DordavoRequestedData();
-		ird.setRequestedData(dordavoRequestedData);
-		msg.addToCustomList(ird);
+		DordavoRequestedData requestedDataParameter = new DordavoRequestedData();
+		requestedDataParameter.setRequestedData(dordavoRequestedData);
+		msg.addToCustomList(requestedDataParameter);
 
 		try {
 			rsp = (GET_READER_CONFIG_RESPONSE) readerConnection.transact(msg, messageTimeout);
@@ -2365,7 +2365,7 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 			AntennaStatus as = new AntennaStatus();
 			as.setConnected(ap.getAntennaConnected().toBoolean());
 			as.setPortNumber(ap.getAntennaID().toShort());
-			asg.Add(as);
+			asg.add(as);
 		}
 
 		s.setAntennaStatusGroup(asg);
@@ -2468,20 +2468,20 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 	}
 	
 	public void turnBeaconOn(long durationMsec) throws OctaneSdkException {
-	    DordavoBeaconConfiguration ib = new DordavoBeaconConfiguration();
+	    DordavoBeaconConfiguration beacon = new DordavoBeaconConfiguration();
 	    // The field counts whole seconds, so the milliseconds are rounded up to them.
-	    ib.setBeaconDurationSeconds(new UnsignedLong(Long.valueOf((durationMsec + 999) / 1000)));
-	    ib.setBeaconState(new Bit(true));
+	    beacon.setBeaconDurationSeconds(new UnsignedLong(Long.valueOf((durationMsec + 999) / 1000)));
+	    beacon.setBeaconState(new Bit(true));
 	    
-	    setCustomConfig(ib, "Turn Beacon On");
+	    setCustomConfig(beacon, "Turn Beacon On");
 	}
 
 	public void turnBeaconOff() throws OctaneSdkException {
-	    DordavoBeaconConfiguration ib = new DordavoBeaconConfiguration();
-	    ib.setBeaconDurationSeconds(new UnsignedLong(Long.valueOf(0L)));
-	    ib.setBeaconState(new Bit(false));
+	    DordavoBeaconConfiguration beacon = new DordavoBeaconConfiguration();
+	    beacon.setBeaconDurationSeconds(new UnsignedLong(Long.valueOf(0L)));
+	    beacon.setBeaconState(new Bit(false));
 	    
-	    setCustomConfig(ib, "Turn Beacon Off");
+	    setCustomConfig(beacon, "Turn Beacon Off");
 	}
 	
 	private C1G2Filter[] getC1G2Filters(FilterSettings filterSettings) throws OctaneSdkException {
@@ -2534,17 +2534,17 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 
 			// configure filter 1
 			if (filterSettings.getTagFilter1().getFilterOp() == TagFilterOp.Match) {
-				C1G2StateUnawareAction c1g2tateUnawareAction = new C1G2StateUnawareAction();
+				C1G2StateUnawareAction c1g2StateUnawareAction = new C1G2StateUnawareAction();
 				// Single or first filter: action 0 is used for Match and action 4 for NotMatch.
 				// The second filter's action decides how the two filters combine.
-				c1g2tateUnawareAction.set(0);
-				c1g2TagInventoryStateUnawareFilterAction.setAction(c1g2tateUnawareAction);
+				c1g2StateUnawareAction.set(0);
+				c1g2TagInventoryStateUnawareFilterAction.setAction(c1g2StateUnawareAction);
 				filters[0].setC1G2TagInventoryStateUnawareFilterAction(c1g2TagInventoryStateUnawareFilterAction);
 			} else // filter.TagFilter1.FilterOp == TagFilterOp.NotMatch
 			{
-				C1G2StateUnawareAction c1g2tateUnawareAction = new C1G2StateUnawareAction();
-				c1g2tateUnawareAction.set(4);
-				c1g2TagInventoryStateUnawareFilterAction.setAction(c1g2tateUnawareAction);
+				C1G2StateUnawareAction c1g2StateUnawareAction = new C1G2StateUnawareAction();
+				c1g2StateUnawareAction.set(4);
+				c1g2TagInventoryStateUnawareFilterAction.setAction(c1g2StateUnawareAction);
 				filters[0].setC1G2TagInventoryStateUnawareFilterAction(c1g2TagInventoryStateUnawareFilterAction);
 			}
 
@@ -2554,35 +2554,35 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 			if (filterSettings.getMode() == TagFilterMode.Filter1AndFilter2) {
 
 				if (filterSettings.getTagFilter2().getFilterOp() == TagFilterOp.Match) {
-					C1G2StateUnawareAction c1g2tateUnawareAction = new C1G2StateUnawareAction();
+					C1G2StateUnawareAction c1g2StateUnawareAction = new C1G2StateUnawareAction();
 					// In AND mode the second filter's Match uses action 2 and NotMatch uses action
 					// 3.
-					c1g2tateUnawareAction.set(2);
-					c1g2TagInventoryStateUnawareFilterActionFilter2.setAction(c1g2tateUnawareAction);
+					c1g2StateUnawareAction.set(2);
+					c1g2TagInventoryStateUnawareFilterActionFilter2.setAction(c1g2StateUnawareAction);
 					filters[1].setC1G2TagInventoryStateUnawareFilterAction(c1g2TagInventoryStateUnawareFilterActionFilter2);
 				} else // filter.TagFilter2.FilterOp == TagFilterOp.NotMatch
 				{
-					C1G2StateUnawareAction c1g2tateUnawareAction = new C1G2StateUnawareAction();
-					c1g2tateUnawareAction.set(3);
-					c1g2TagInventoryStateUnawareFilterActionFilter2.setAction(c1g2tateUnawareAction);
+					C1G2StateUnawareAction c1g2StateUnawareAction = new C1G2StateUnawareAction();
+					c1g2StateUnawareAction.set(3);
+					c1g2TagInventoryStateUnawareFilterActionFilter2.setAction(c1g2StateUnawareAction);
 					filters[1]
 							.setC1G2TagInventoryStateUnawareFilterAction(c1g2TagInventoryStateUnawareFilterActionFilter2);
 				}
 			} else // filter.Mode == TagFilterMode.Filter1OrFilter2
 			{
 				if (filterSettings.getTagFilter2().getFilterOp() == TagFilterOp.Match) {
-					C1G2StateUnawareAction c1g2tateUnawareAction = new C1G2StateUnawareAction();
+					C1G2StateUnawareAction c1g2StateUnawareAction = new C1G2StateUnawareAction();
 					// In OR mode the second filter's Match uses action 1 and NotMatch uses action
 					// 5, which selects the tags that do not match.
-					c1g2tateUnawareAction.set(1);
-					c1g2TagInventoryStateUnawareFilterActionFilter2.setAction(c1g2tateUnawareAction);
+					c1g2StateUnawareAction.set(1);
+					c1g2TagInventoryStateUnawareFilterActionFilter2.setAction(c1g2StateUnawareAction);
 					filters[1]
 							.setC1G2TagInventoryStateUnawareFilterAction(c1g2TagInventoryStateUnawareFilterActionFilter2);
 				} else // filter.TagFilter2.FilterOp == TagFilterOp.NotMatch
 				{
-					C1G2StateUnawareAction c1g2tateUnawareAction = new C1G2StateUnawareAction();
-					c1g2tateUnawareAction.set(5);
-					c1g2TagInventoryStateUnawareFilterActionFilter2.setAction(c1g2tateUnawareAction);
+					C1G2StateUnawareAction c1g2StateUnawareAction = new C1G2StateUnawareAction();
+					c1g2StateUnawareAction.set(5);
+					c1g2TagInventoryStateUnawareFilterActionFilter2.setAction(c1g2StateUnawareAction);
 					filters[1]
 							.setC1G2TagInventoryStateUnawareFilterAction(c1g2TagInventoryStateUnawareFilterActionFilter2);
 				}
@@ -2626,14 +2626,14 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 
 
 			if (enabledFilter.getFilterOp() == TagFilterOp.Match) {
-				C1G2StateUnawareAction c1g2tateUnawareAction = new C1G2StateUnawareAction();
-				c1g2tateUnawareAction.set(0);
-				c1g2TagInventoryStateUnawareFilterAction.setAction(c1g2tateUnawareAction);
+				C1G2StateUnawareAction c1g2StateUnawareAction = new C1G2StateUnawareAction();
+				c1g2StateUnawareAction.set(0);
+				c1g2TagInventoryStateUnawareFilterAction.setAction(c1g2StateUnawareAction);
 				filters[0].setC1G2TagInventoryStateUnawareFilterAction(c1g2TagInventoryStateUnawareFilterAction);
 			} else {
-				C1G2StateUnawareAction c1g2tateUnawareAction = new C1G2StateUnawareAction();
-				c1g2tateUnawareAction.set(4);
-				c1g2TagInventoryStateUnawareFilterAction.setAction(c1g2tateUnawareAction);
+				C1G2StateUnawareAction c1g2StateUnawareAction = new C1G2StateUnawareAction();
+				c1g2StateUnawareAction.set(4);
+				c1g2TagInventoryStateUnawareFilterAction.setAction(c1g2StateUnawareAction);
 				filters[0].setC1G2TagInventoryStateUnawareFilterAction(c1g2TagInventoryStateUnawareFilterAction);
 			}
 		}
@@ -2734,11 +2734,11 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 			c1g2Inv.addToCustomList(lowDutyCycle);
 		}
 
-		DordavoInventorySearchMode impISM = new DordavoInventorySearchMode();
+		DordavoInventorySearchMode inventorySearchMode = new DordavoInventorySearchMode();
 		DordavoInventorySearchType dordavoInventorySearchType = new DordavoInventorySearchType(
 				config.getSearchMode().getValue());
-		impISM.setInventorySearchMode(dordavoInventorySearchType);
-		c1g2Inv.addToCustomList(impISM);
+		inventorySearchMode.setInventorySearchMode(dordavoInventorySearchType);
+		c1g2Inv.addToCustomList(inventorySearchMode);
 
 		// This check runs after the search mode has been added, but the message is not sent until
 		// the whole spec is built, so throwing here sends nothing.
@@ -3201,12 +3201,12 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 				// Block Write results
 				else if (accessCommandOpSpecResult instanceof C1G2BlockWriteOpSpecResult) {
 
-					C1G2BlockWriteOpSpecResult c1g2WriteResult = (C1G2BlockWriteOpSpecResult) accessCommandOpSpecResult;
+					C1G2BlockWriteOpSpecResult c1g2BlockWriteResult = (C1G2BlockWriteOpSpecResult) accessCommandOpSpecResult;
 					TagWriteOpResult writeResult = new TagWriteOpResult();
-					writeResult.setResult(WriteResultStatus.valueOf(c1g2WriteResult.getResult().intValue()));
-					writeResult.setOpId(c1g2WriteResult.getOpSpecID().toShort());
+					writeResult.setResult(WriteResultStatus.valueOf(c1g2BlockWriteResult.getResult().intValue()));
+					writeResult.setOpId(c1g2BlockWriteResult.getOpSpecID().toShort());
 					writeResult.setSequenceId(accessSpecId);
-					writeResult.setNumWordsWritten(c1g2WriteResult.getNumWordsWritten().toShort());
+					writeResult.setNumWordsWritten(c1g2BlockWriteResult.getNumWordsWritten().toShort());
 					writeResult.setTag(tag);
 					writeResult.setBlockWrite(true);
 					opReport.addResult(writeResult);
@@ -3377,12 +3377,12 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 				} else if (custom instanceof DordavoGPSCoordinates) {
 
 					DordavoGPSCoordinates gps = (DordavoGPSCoordinates) custom;
-					GpsCoordinates gpsCoodinates = new GpsCoordinates();
+					GpsCoordinates gpsCoordinates = new GpsCoordinates();
 					// Latitude and longitude arrive as whole millionths of a degree, so 47123456
 					// becomes 47.123456; longitude uses the same scale.
-					gpsCoodinates.setLatitude(gps.getLatitude().toInteger() / 1000000.0);
-					gpsCoodinates.setLongitude(gps.getLongitude().toInteger() / 1000000.0);
-					tag.setGpsCoodinates(gpsCoodinates);
+					gpsCoordinates.setLatitude(gps.getLatitude().toInteger() / 1000000.0);
+					gpsCoordinates.setLongitude(gps.getLongitude().toInteger() / 1000000.0);
+					tag.setGpsCoodinates(gpsCoordinates);
 					tag.setGpsCoordinatesPresent(true);
 				}
 			}
@@ -3774,46 +3774,46 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 			} else if (t instanceof TagBlockPermalockOp) {
 
 				TagBlockPermalockOp tb = (TagBlockPermalockOp) t;
-				DordavoBlockPermalock ibp = new DordavoBlockPermalock();
+				DordavoBlockPermalock blockPermalock = new DordavoBlockPermalock();
 				if (tb.getAccessPassword() != null) {
-					ibp.setAccessPassword(new UnsignedInteger(tb.getAccessPassword().toDoubleWord()));
+					blockPermalock.setAccessPassword(new UnsignedInteger(tb.getAccessPassword().toDoubleWord()));
 				} else {
-					ibp.setAccessPassword(new UnsignedInteger(0));
+					blockPermalock.setAccessPassword(new UnsignedInteger(0));
 				}
 				// Block permalock always targets the User bank, starting at block 0, with the op's
 				// mask.
-				ibp.setMB(twoBitFieldFromInt(MemoryBank.User.getValue()));
-				ibp.setOpSpecID(new UnsignedShort(tb.Id));
-				ibp.setBlockPointer(new UnsignedShort(0));
-				ibp.setBlockMask(new UnsignedShortArray_HEX(tb.getBlockMask().toHexWordString()));
-				msg.getAccessSpec().getAccessCommand().addToAccessCommandOpSpecList(ibp);
+				blockPermalock.setMB(twoBitFieldFromInt(MemoryBank.User.getValue()));
+				blockPermalock.setOpSpecID(new UnsignedShort(tb.Id));
+				blockPermalock.setBlockPointer(new UnsignedShort(0));
+				blockPermalock.setBlockMask(new UnsignedShortArray_HEX(tb.getBlockMask().toHexWordString()));
+				msg.getAccessSpec().getAccessCommand().addToAccessCommandOpSpecList(blockPermalock);
 
 			} else if (t instanceof TagQtSetOp) {
 
 				TagQtSetOp tqt = (TagQtSetOp) t;
-				DordavoSetQTConfig iqt = new DordavoSetQTConfig();
+				DordavoSetQTConfig qtConfig = new DordavoSetQTConfig();
 				if (tqt.getAccessPassword() != null) {
-					iqt.setAccessPassword(new UnsignedInteger(tqt.getAccessPassword().toDoubleWord()));
+					qtConfig.setAccessPassword(new UnsignedInteger(tqt.getAccessPassword().toDoubleWord()));
 				} else {
-					iqt.setAccessPassword(new UnsignedInteger(0));
+					qtConfig.setAccessPassword(new UnsignedInteger(0));
 				}
-				iqt.setAccessRange(new DordavoQTAccessRange(tqt.getAccessRange().getValue()));
-				iqt.setDataProfile(new DordavoQTDataProfile(tqt.getDataProfile().getValue()));
-				iqt.setPersistence(new DordavoQTPersistence(tqt.getPersistence().getValue()));
-				iqt.setOpSpecID(new UnsignedShort(tqt.Id));
-				msg.getAccessSpec().getAccessCommand().addToAccessCommandOpSpecList(iqt);
+				qtConfig.setAccessRange(new DordavoQTAccessRange(tqt.getAccessRange().getValue()));
+				qtConfig.setDataProfile(new DordavoQTDataProfile(tqt.getDataProfile().getValue()));
+				qtConfig.setPersistence(new DordavoQTPersistence(tqt.getPersistence().getValue()));
+				qtConfig.setOpSpecID(new UnsignedShort(tqt.Id));
+				msg.getAccessSpec().getAccessCommand().addToAccessCommandOpSpecList(qtConfig);
 
 			} else if (t instanceof TagQtGetOp) {
 
 				TagQtGetOp tqt = (TagQtGetOp) t;
-				DordavoGetQTConfig iqt = new DordavoGetQTConfig();
+				DordavoGetQTConfig qtConfig = new DordavoGetQTConfig();
 				if (tqt.getAccessPassword() != null) {
-					iqt.setAccessPassword(new UnsignedInteger(tqt.getAccessPassword().toDoubleWord()));
+					qtConfig.setAccessPassword(new UnsignedInteger(tqt.getAccessPassword().toDoubleWord()));
 				} else {
-					iqt.setAccessPassword(new UnsignedInteger(0));
+					qtConfig.setAccessPassword(new UnsignedInteger(0));
 				}
-				iqt.setOpSpecID(new UnsignedShort(tqt.Id));
-				msg.getAccessSpec().getAccessCommand().addToAccessCommandOpSpecList(iqt);
+				qtConfig.setOpSpecID(new UnsignedShort(tqt.Id));
+				msg.getAccessSpec().getAccessCommand().addToAccessCommandOpSpecList(qtConfig);
 			}
 		}
 		msg.getAccessSpec().setAccessReportSpec(new AccessReportSpec());
@@ -3824,12 +3824,12 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 		// reader's own defaults.
 		if (sequence.isBlockWriteEnabled()) {
 
-			DordavoAccessSpecConfiguration iaspec = new DordavoAccessSpecConfiguration();
-			iaspec.setDordavoBlockWriteWordCount(new DordavoBlockWriteWordCount());
-			iaspec.getDordavoBlockWriteWordCount().setWordCount(new UnsignedShort(sequence.getBlockWriteWordCount()));
-			iaspec.setDordavoOpSpecRetryCount(new DordavoOpSpecRetryCount());
-			iaspec.getDordavoOpSpecRetryCount().setRetryCount(new UnsignedShort(sequence.getBlockWriteRetryCount()));
-			msg.getAccessSpec().addToCustomList(iaspec);
+			DordavoAccessSpecConfiguration accessSpecConfig = new DordavoAccessSpecConfiguration();
+			accessSpecConfig.setDordavoBlockWriteWordCount(new DordavoBlockWriteWordCount());
+			accessSpecConfig.getDordavoBlockWriteWordCount().setWordCount(new UnsignedShort(sequence.getBlockWriteWordCount()));
+			accessSpecConfig.setDordavoOpSpecRetryCount(new DordavoOpSpecRetryCount());
+			accessSpecConfig.getDordavoOpSpecRetryCount().setRetryCount(new UnsignedShort(sequence.getBlockWriteRetryCount()));
+			msg.getAccessSpec().addToCustomList(accessSpecConfig);
 		}
 
 		ADD_ACCESSSPEC_RESPONSE rsp = null;

@@ -40,11 +40,11 @@ public enum LockResultStatus {
 
     /**
      * Use this to map from an integer value to the enum value.
-     * @param lockResultStatusEnum
+     * @param lockResultStatusValue
      * @return LockResultStatus
      */
-    public static LockResultStatus valueOf(int lockResultStatusEnum) {
+    public static LockResultStatus valueOf(int lockResultStatusValue) {
         // Returns null for unmapped numbers, so callers must check for null before use.
-        return map.get(lockResultStatusEnum);
+        return map.get(lockResultStatusValue);
     }
 }

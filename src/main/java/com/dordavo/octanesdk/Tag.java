@@ -30,7 +30,7 @@ public class Tag {
     private boolean rfPhaseAnglePresent;
     private double rfDopplerFrequency;
     private boolean rfDopplerFrequencyPresent;
-    private GpsCoordinates gpsCoodinates;
+    private GpsCoordinates gpsCoordinates;
     private boolean gpsCoordinatesPresent;
 
     /**
@@ -268,11 +268,11 @@ public class Tag {
      * The GPS position of the reader at the read.
      */
     public GpsCoordinates getGpsCoodinates() {
-        return gpsCoodinates;
+        return gpsCoordinates;
     }
 
     protected void setGpsCoodinates(GpsCoordinates value) {
-        gpsCoodinates = value;
+        gpsCoordinates = value;
     }
 
     public boolean isGpsCoordinatesPresent() {

@@ -6,14 +6,14 @@ package com.dordavo.octanesdk;
 public enum TransitionZoneRange {
     Standard(0), Large(1);
 
-    private int _transtionZoneRangevalue;
+    private int value;
 
     TransitionZoneRange(int value) {
-        this._transtionZoneRangevalue = value;
+        this.value = value;
     }
 
     public int intValue() {
-        return _transtionZoneRangevalue;
+        return value;
     }
 
     /**
