@@ -82,14 +82,17 @@ import org.llrp.ltk.generated.enumerations.AccessSpecStopTriggerType;
 import org.llrp.ltk.generated.enumerations.AirProtocols;
 import org.llrp.ltk.generated.enumerations.C1G2LockDataField;
 import org.llrp.ltk.generated.enumerations.C1G2LockPrivilege;
+import org.llrp.ltk.generated.enumerations.C1G2ReadResultType;
 import org.llrp.ltk.generated.enumerations.C1G2StateUnawareAction;
 import org.llrp.ltk.generated.enumerations.C1G2TruncateAction;
+import org.llrp.ltk.generated.enumerations.ConnectionAttemptStatusType;
 import org.llrp.ltk.generated.enumerations.GPIPortState;
 import org.llrp.ltk.generated.enumerations.GetReaderCapabilitiesRequestedData;
 import org.llrp.ltk.generated.enumerations.GetReaderConfigRequestedData;
 import org.llrp.ltk.generated.enumerations.KeepaliveTriggerType;
 import org.llrp.ltk.generated.enumerations.NotificationEventType;
 import org.llrp.ltk.generated.enumerations.ROReportTriggerType;
+import org.llrp.ltk.generated.enumerations.ROSpecEventType;
 import org.llrp.ltk.generated.enumerations.ROSpecStartTriggerType;
 import org.llrp.ltk.generated.enumerations.ROSpecState;
 import org.llrp.ltk.generated.enumerations.ROSpecStopTriggerType;
@@ -1364,8 +1367,7 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 			// A GPI start trigger has timeout 0.
 			gpiStartTrigger.setTimeout(new UnsignedInteger(0));
 			roSpecStartTrigger.setGPITriggerValue(gpiStartTrigger);
-			// GPI start trigger
-			roSpecStartTrigger.setROSpecStartTriggerType(new ROSpecStartTriggerType(3));
+			roSpecStartTrigger.setROSpecStartTriggerType(new ROSpecStartTriggerType(ROSpecStartTriggerType.GPI));
 		} else if (config.getAutoStart().getMode() == AutoStartMode.Periodic) {
 
 			PeriodicTriggerValue periodicTrigger = new PeriodicTriggerValue();
@@ -1414,8 +1416,7 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 			// The GPI stop trigger still sends a duration of 0, because the stop trigger carries
 			// that field in every mode.
 			roSpecStopTrigger.setDurationTriggerValue(new UnsignedInteger(0));
-			// GPI stop trigger with timeout
-			roSpecStopTrigger.setROSpecStopTriggerType(new ROSpecStopTriggerType(2));
+			roSpecStopTrigger.setROSpecStopTriggerType(new ROSpecStopTriggerType(ROSpecStopTriggerType.GPI_With_Timeout));
 		} else {
 
 			ROSpecStopTriggerType roSpecStopTriggerType = new ROSpecStopTriggerType(ROSpecStopTriggerType.Null);
@@ -1742,8 +1743,7 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 			if (config.getKeepalives().getEnableLinkMonitorMode()) {
 
 				DordavoLinkMonitorConfiguration linkMonitor = new DordavoLinkMonitorConfiguration();
-				// link monitor enabled
-				linkMonitor.setLinkMonitorMode(new DordavoLinkMonitorMode(1));
+				linkMonitor.setLinkMonitorMode(new DordavoLinkMonitorMode(DordavoLinkMonitorMode.Enabled));
 				linkMonitor.setLinkDownThreshold(new UnsignedShort(config.getKeepalives().getLinkDownThreshold()));
 
 				msg.addToCustomList(linkMonitor);
@@ -1759,31 +1759,31 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 
 		// GPI events
 		EventNotificationState e1 = new EventNotificationState();
-		e1.setEventType(new NotificationEventType(1));
+		e1.setEventType(new NotificationEventType(NotificationEventType.GPI_Event));
 		e1.setNotificationState(new Bit(true));
 		readerEventNotificationSpec.addToEventNotificationStateList(e1);
 
 		// antenna events
 		EventNotificationState e2 = new EventNotificationState();
-		e2.setEventType(new NotificationEventType(8));
+		e2.setEventType(new NotificationEventType(NotificationEventType.Antenna_Event));
 		e2.setNotificationState(new Bit(true));
 		readerEventNotificationSpec.addToEventNotificationStateList(e2);
 
 		// report buffer fill warnings
 		EventNotificationState e3 = new EventNotificationState();
-		e3.setEventType(new NotificationEventType(3));
+		e3.setEventType(new NotificationEventType(NotificationEventType.Report_Buffer_Fill_Warning));
 		e3.setNotificationState(new Bit(true));
 		readerEventNotificationSpec.addToEventNotificationStateList(e3);
 
 		// ROSpec events
 		EventNotificationState e4 = new EventNotificationState();
-		e4.setEventType(new NotificationEventType(2));
+		e4.setEventType(new NotificationEventType(NotificationEventType.ROSpec_Event));
 		e4.setNotificationState(new Bit(true));
 		readerEventNotificationSpec.addToEventNotificationStateList(e4);
 
 		// reader exception events
 		EventNotificationState e5 = new EventNotificationState();
-		e5.setEventType(new NotificationEventType(4));
+		e5.setEventType(new NotificationEventType(NotificationEventType.Reader_Exception_Event));
 		e5.setNotificationState(new Bit(true));
 		readerEventNotificationSpec.addToEventNotificationStateList(e5);
 
@@ -1795,8 +1795,8 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 			advancedGpo.setGPOPortNum(new UnsignedShort(gpo.getPortNumber()));
 			advancedGpo.setGPOMode(new DordavoAdvancedGPOMode(gpo.getMode().getValue()));
 			advancedGpo.setGPOPulseDurationMSec(new UnsignedInteger(gpo.getGpoPulseDurationMsec()));
-			// GPO ports whose mode value is 0 are left out of the message entirely.
-			if (advancedGpo.getGPOMode().intValue() != 0)
+			// GPO ports in Normal mode are left out of the message entirely.
+			if (advancedGpo.getGPOMode().intValue() != DordavoAdvancedGPOMode.Normal)
 				msg.addToCustomList(advancedGpo);
 		}
 
@@ -1956,8 +1956,7 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 	private void checkLlrpReply(LLRPStatus status, ERROR_MESSAGE msgErr, String messageType)
 			throws OctaneSdkException {
 
-		// 0 represents Success in the LLRP specification.
-		if (status.getStatusCode().intValue() == 0)
+		if (status.getStatusCode().intValue() == StatusCode.M_Success)
 			return;
 
 		String msg = "Error while sending message " + messageType;
@@ -2031,9 +2030,9 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 				s.getFilters().getTagFilter2().setMemoryBank(MemoryBank.valueOf(c1g2Inv.getC1G2FilterList().get(1).getC1G2TagInventoryMask().getMB().intValue()));
 				s.getFilters().getTagFilter2().setBitPointer(c1g2Inv.getC1G2FilterList().get(1).getC1G2TagInventoryMask().getPointer().intValue());
 				s.getFilters().getTagFilter2().setTagMask(c1g2Inv.getC1G2FilterList().get(1).getC1G2TagInventoryMask().getTagMask().toString());
-				// actions 2 and 3 on the second filter are what Filter1AndFilter2 writes for a match and a non-match
+				// these two actions on the second filter are what Filter1AndFilter2 writes for a match and a non-match
 				int action2 = c1g2Inv.getC1G2FilterList().get(1).getC1G2TagInventoryStateUnawareFilterAction().getAction().intValue();
-				if(action2 == 2 || action2 == 3) {
+				if(action2 == C1G2StateUnawareAction.DoNothing_Unselect || action2 == C1G2StateUnawareAction.Unselect_DoNothing) {
 					s.getFilters().setMode(TagFilterMode.Filter1AndFilter2);
 				}
 				else {
@@ -2205,7 +2204,7 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
             else if(custom instanceof DordavoLinkMonitorConfiguration)
             {
                 DordavoLinkMonitorConfiguration linkConfig = (DordavoLinkMonitorConfiguration)custom;
-                if(linkConfig.getLinkMonitorMode().intValue() == 1) {
+                if(linkConfig.getLinkMonitorMode().intValue() == DordavoLinkMonitorMode.Enabled) {
                 	s.getKeepalives().setEnableLinkMonitorMode(true);
                 } else {
                 	s.getKeepalives().setEnableLinkMonitorMode(false);
@@ -2230,9 +2229,8 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 	}
 
 	GET_READER_CONFIG_RESPONSE getReaderConfig() throws OctaneSdkException {
-		// 2000 requests all Dordavo configuration data
 		return getReaderConfig(new GetReaderConfigRequestedData(GetReaderConfigRequestedData.All),
-				new DordavoRequestedDataType(2000));
+				new DordavoRequestedDataType(DordavoRequestedDataType.All_Configuration));
 	}
 
 	GET_READER_CONFIG_RESPONSE getReaderConfig(GetReaderConfigRequestedData requestedData,
@@ -2377,8 +2375,8 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 				GpiStatus g = new GpiStatus();
 
 				g.setPortNumber(gpst.getGPIPortNum().toShort());
-				// A GPI state of 1 is reported as true and anything else as false.
-				if (gpst.getState().toInteger().intValue() == 1) {
+				// A High GPI state is reported as true and anything else as false.
+				if (gpst.getState().toInteger().intValue() == GPIPortState.High) {
 					g.setState(true);
 				} else {
 					g.setState(false);
@@ -2430,8 +2428,8 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 		// only the first ROSpec is checked
 		if(rospecs.size() > 0) {
 			ROSpec rospec = rospecs.get(0);
-			// ROSpec state 2 is LLRP's Active state. Only the first listed ROSpec is checked.
-			if(rospec.getCurrentState().equals(new ROSpecState(2))) {
+			// Only the first listed ROSpec is checked.
+			if(rospec.getCurrentState().equals(new ROSpecState(ROSpecState.Active))) {
 				s.setIsSingulating(true);
 			}
 		}
@@ -2501,8 +2499,7 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 
 			c1g2TagInventoryMaskFilter1.setPointer(bitPointerFilter1);
 			c1g2TagInventoryMaskFilter1.setTagMask(new BitArray_HEX(filterSettings.getTagFilter1().getTagMask()));
-			// 1 = do not truncate
-			filters[0].setT(new C1G2TruncateAction(1));
+			filters[0].setT(new C1G2TruncateAction(C1G2TruncateAction.Do_Not_Truncate));
 			filters[0].setC1G2TagInventoryMask(c1g2TagInventoryMaskFilter1);
 
 			// setup second tag inventory mask
@@ -2511,7 +2508,7 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 			UnsignedShort bitPointerFilter2 = new UnsignedShort(filterSettings.getTagFilter2().getBitPointer());
 			c1g2TagInventoryMaskFilter2.setPointer(bitPointerFilter2);
 			c1g2TagInventoryMaskFilter2.setTagMask(new BitArray_HEX(filterSettings.getTagFilter2().getTagMask()));
-			filters[1].setT(new C1G2TruncateAction(1));
+			filters[1].setT(new C1G2TruncateAction(C1G2TruncateAction.Do_Not_Truncate));
 			filters[1].setC1G2TagInventoryMask(c1g2TagInventoryMaskFilter2);
 
 			// Truncate the tag mask if a bit count is specified
@@ -2537,13 +2534,13 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 				C1G2StateUnawareAction c1g2StateUnawareAction = new C1G2StateUnawareAction();
 				// Single or first filter: action 0 is used for Match and action 4 for NotMatch.
 				// The second filter's action decides how the two filters combine.
-				c1g2StateUnawareAction.set(0);
+				c1g2StateUnawareAction.set(C1G2StateUnawareAction.Select_Unselect);
 				c1g2TagInventoryStateUnawareFilterAction.setAction(c1g2StateUnawareAction);
 				filters[0].setC1G2TagInventoryStateUnawareFilterAction(c1g2TagInventoryStateUnawareFilterAction);
 			} else // filter.TagFilter1.FilterOp == TagFilterOp.NotMatch
 			{
 				C1G2StateUnawareAction c1g2StateUnawareAction = new C1G2StateUnawareAction();
-				c1g2StateUnawareAction.set(4);
+				c1g2StateUnawareAction.set(C1G2StateUnawareAction.Unselect_Select);
 				c1g2TagInventoryStateUnawareFilterAction.setAction(c1g2StateUnawareAction);
 				filters[0].setC1G2TagInventoryStateUnawareFilterAction(c1g2TagInventoryStateUnawareFilterAction);
 			}
@@ -2557,13 +2554,13 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 					C1G2StateUnawareAction c1g2StateUnawareAction = new C1G2StateUnawareAction();
 					// In AND mode the second filter's Match uses action 2 and NotMatch uses action
 					// 3.
-					c1g2StateUnawareAction.set(2);
+					c1g2StateUnawareAction.set(C1G2StateUnawareAction.DoNothing_Unselect);
 					c1g2TagInventoryStateUnawareFilterActionFilter2.setAction(c1g2StateUnawareAction);
 					filters[1].setC1G2TagInventoryStateUnawareFilterAction(c1g2TagInventoryStateUnawareFilterActionFilter2);
 				} else // filter.TagFilter2.FilterOp == TagFilterOp.NotMatch
 				{
 					C1G2StateUnawareAction c1g2StateUnawareAction = new C1G2StateUnawareAction();
-					c1g2StateUnawareAction.set(3);
+					c1g2StateUnawareAction.set(C1G2StateUnawareAction.Unselect_DoNothing);
 					c1g2TagInventoryStateUnawareFilterActionFilter2.setAction(c1g2StateUnawareAction);
 					filters[1]
 							.setC1G2TagInventoryStateUnawareFilterAction(c1g2TagInventoryStateUnawareFilterActionFilter2);
@@ -2574,14 +2571,14 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 					C1G2StateUnawareAction c1g2StateUnawareAction = new C1G2StateUnawareAction();
 					// In OR mode the second filter's Match uses action 1 and NotMatch uses action
 					// 5, which selects the tags that do not match.
-					c1g2StateUnawareAction.set(1);
+					c1g2StateUnawareAction.set(C1G2StateUnawareAction.Select_DoNothing);
 					c1g2TagInventoryStateUnawareFilterActionFilter2.setAction(c1g2StateUnawareAction);
 					filters[1]
 							.setC1G2TagInventoryStateUnawareFilterAction(c1g2TagInventoryStateUnawareFilterActionFilter2);
 				} else // filter.TagFilter2.FilterOp == TagFilterOp.NotMatch
 				{
 					C1G2StateUnawareAction c1g2StateUnawareAction = new C1G2StateUnawareAction();
-					c1g2StateUnawareAction.set(5);
+					c1g2StateUnawareAction.set(C1G2StateUnawareAction.DoNothing_Select);
 					c1g2TagInventoryStateUnawareFilterActionFilter2.setAction(c1g2StateUnawareAction);
 					filters[1]
 							.setC1G2TagInventoryStateUnawareFilterAction(c1g2TagInventoryStateUnawareFilterActionFilter2);
@@ -2616,7 +2613,7 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 			BitArray_HEX b = new BitArray_HEX(enabledFilter.getTagMask());
 			c1g2TagInventoryMask.setTagMask(b);
 			filters[0].setC1G2TagInventoryMask(c1g2TagInventoryMask);
-			filters[0].setT(new C1G2TruncateAction(1));
+			filters[0].setT(new C1G2TruncateAction(C1G2TruncateAction.Do_Not_Truncate));
 
 			// Truncate the tag mask if a bit count is specified
 			if (enabledFilter.getBitCount() > 0) {
@@ -2627,12 +2624,12 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 
 			if (enabledFilter.getFilterOp() == TagFilterOp.Match) {
 				C1G2StateUnawareAction c1g2StateUnawareAction = new C1G2StateUnawareAction();
-				c1g2StateUnawareAction.set(0);
+				c1g2StateUnawareAction.set(C1G2StateUnawareAction.Select_Unselect);
 				c1g2TagInventoryStateUnawareFilterAction.setAction(c1g2StateUnawareAction);
 				filters[0].setC1G2TagInventoryStateUnawareFilterAction(c1g2TagInventoryStateUnawareFilterAction);
 			} else {
 				C1G2StateUnawareAction c1g2StateUnawareAction = new C1G2StateUnawareAction();
-				c1g2StateUnawareAction.set(4);
+				c1g2StateUnawareAction.set(C1G2StateUnawareAction.Unselect_Select);
 				c1g2TagInventoryStateUnawareFilterAction.setAction(c1g2StateUnawareAction);
 				filters[0].setC1G2TagInventoryStateUnawareFilterAction(c1g2TagInventoryStateUnawareFilterAction);
 			}
@@ -2757,8 +2754,7 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 			}
 
 			DordavoFixedFrequencyList fixedFreq = new DordavoFixedFrequencyList();
-			// 2 = use the given channel list
-			fixedFreq.setFixedFrequencyMode(new DordavoFixedFrequencyMode(2));
+			fixedFreq.setFixedFrequencyMode(new DordavoFixedFrequencyMode(DordavoFixedFrequencyMode.Channel_List));
 			UnsignedShortArray channelList = new UnsignedShortArray();
 			for (double d : config.getTxFrequenciesInMhz()) {
 
@@ -3178,7 +3174,7 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 					readResult.setSequenceId(accessSpecId);
 
 					// data is only present on a successful read
-					if (c1g2ReadResult.getResult().intValue() == 0) {
+					if (c1g2ReadResult.getResult().intValue() == C1G2ReadResultType.Success) {
 						readResult.setData(TagData.fromHexString(c1g2ReadResult.getReadData().toString()));
 					}
 
@@ -3471,15 +3467,13 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 		if (readerEvent.getReaderEventNotificationData().getROSpecEvent() != null) {
 
 			ROSpecEvent r = readerEvent.getReaderEventNotificationData().getROSpecEvent();
-			// 0 = start of ROSpec
-			if (r.getEventType().intValue() == 0) {
+			if (r.getEventType().intValue() == ROSpecEventType.Start_Of_ROSpec) {
 
 				if (readerStartListener != null)
 					readerStartListener.onReaderStart(this, new ReaderStartEvent());
 			}
 
-			// 1 = end of ROSpec
-			if (r.getEventType().intValue() == 1) {
+			if (r.getEventType().intValue() == ROSpecEventType.End_Of_ROSpec) {
 
 				if (readerStopListener != null)
 					readerStopListener.onReaderStop(this, new ReaderStopEvent());
@@ -3491,8 +3485,8 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 			org.llrp.ltk.generated.parameters.ConnectionAttemptEvent re = readerEvent
 					.getReaderEventNotificationData().getConnectionAttemptEvent();
 
-			// Only connection-attempt status 4 is forwarded to the listener.
-			if (re.getStatus().intValue() == 4) {
+			// Only Another_Connection_Attempted is forwarded to the listener.
+			if (re.getStatus().intValue() == ConnectionAttemptStatusType.Another_Connection_Attempted) {
 
 				if (connectionAttemptListener != null)
 					connectionAttemptListener.onConnectionAttempt(this, new ConnectionAttemptEvent());
