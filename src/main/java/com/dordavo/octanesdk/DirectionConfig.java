@@ -138,9 +138,7 @@ public class DirectionConfig {
      */
     public Short[] getEnabledSectors() {
         // Returns a new array, so callers cannot change the enabled sectors through it.
-        Short[] enabledSectorsArray = enabledSectors.toArray(new Short[0]);
-
-        return enabledSectorsArray;
+        return enabledSectors.toArray(new Short[0]);
     }
 
     /**
@@ -200,9 +198,7 @@ public class DirectionConfig {
 
     static short sectorToAntenna(short sector, short ring) {
         // Example: sector 2, ring 2 gives 4 + 8 + 1 = 13.
-        short ant = (short) (SECTOR_1_OFFSET + 8 * (ring - 1) + (sector - 1));
-
-        return ant;
+        return (short) (SECTOR_1_OFFSET + 8 * (ring - 1) + (sector - 1));
     }
 
     /**

@@ -933,10 +933,8 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 	 */
 	public FeatureSet queryFeatureSet() throws OctaneSdkException {
 
-		FeatureSet capabilities = null;
 		GET_READER_CAPABILITIES_RESPONSE rsp = getReaderCapabilities();
-		capabilities = new FeatureSet(rsp);
-		return capabilities;
+		return new FeatureSet(rsp);
 	}
 
 	private GET_READER_CAPABILITIES_RESPONSE getReaderCapabilities() throws OctaneSdkException {
@@ -2065,7 +2063,6 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 		s.getAntennas().disableAll();
 		List<AntennaConfiguration> l = aispec.getInventoryParameterSpecList().get(0).getAntennaConfigurationList();
 		AntennaConfiguration[] antConfigs = l.toArray(new AntennaConfiguration[l.size()]);
-		l.toArray(antConfigs);
 		int i;
 		for(i = 0; i < antConfigs.length; i++) {
 			AntennaConfig ac = s.getAntennas().getAntenna(antConfigs[i].getAntennaID().toShort());
@@ -2224,8 +2221,7 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 	 *         containing the reader's default settings.
 	 */
 	public Settings queryDefaultSettings() {
-		Settings config = new Settings(readerCapabilities.getAntennaCount(), readerCapabilities.getGpiCount(), readerCapabilities.getGpoCount());
-		return config;
+		return new Settings(readerCapabilities.getAntennaCount(), readerCapabilities.getGpiCount(), readerCapabilities.getGpoCount());
 	}
 
 	GET_READER_CONFIG_RESPONSE getReaderConfig() throws OctaneSdkException {
@@ -2276,7 +2272,6 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 	 */
 	public Settings querySettings()
 		throws OctaneSdkException {
-		Settings s = null;
 
 		List<ROSpec> rospecs = getRoSpecs().getROSpecList();
 		// Only the first ROSpec is considered. An empty list means the reader has not been
@@ -2290,8 +2285,7 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 			} else {
 				GET_READER_CONFIG_RESPONSE config = getReaderConfig();
 				if(config != null) {
-					s = parseRoSpecAndConfig(rospec, config);
-					return s;
+					return parseRoSpecAndConfig(rospec, config);
 				} else {
 					throw new OctaneSdkException("The reader has not been configured.");
 				}
@@ -2756,9 +2750,8 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 			DordavoFixedFrequencyList fixedFreq = new DordavoFixedFrequencyList();
 			fixedFreq.setFixedFrequencyMode(new DordavoFixedFrequencyMode(DordavoFixedFrequencyMode.Channel_List));
 			UnsignedShortArray channelList = new UnsignedShortArray();
-			for (double d : config.getTxFrequenciesInMhz()) {
+			for (double freq : config.getTxFrequenciesInMhz()) {
 
-				double freq = d;
 				index = getTxFreqIndex(freq);
 
 				if (index != 0) {
@@ -2775,7 +2768,6 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 
 		if (numEnabledAntennas > 0) {
 
-			index = 0;
 			InventoryParameterSpec[] inventoryParameterSpec = new InventoryParameterSpec[1];
 			inventoryParameterSpec[0] = new InventoryParameterSpec();
 			// The InventoryParameterSpec ID is fixed at 123. Report content never includes it,
@@ -2837,7 +2829,6 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 					rfReceiver.setReceiverSensitivity(new UnsignedShort(rxIndex));
 					antennaConfiguration.setRFReceiver(rfReceiver);
 					inventoryParameterSpec[0].addToAntennaConfigurationList(antennaConfiguration);
-					index++;
 				}
 			}
 			aiSpec.addToInventoryParameterSpecList(inventoryParameterSpec[0]);
@@ -2867,7 +2858,7 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 
 	private TwoBitField twoBitFieldSessionFromInt(int session) {
 
-		TwoBitField tb = new TwoBitField();
+		TwoBitField tb;
 		Bit[] sessionBits = new Bit[2];
 
 		// Sessions 1 to 3 map to the two-bit patterns 01, 10 and 11, with the first array element
@@ -2918,8 +2909,7 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 		C1G2Filter[] c1g2Filters = getC1G2Filters(config.getFilters());
 
 		if (c1g2Filters != null) {
-			// The filters are built here from the same settings as the AISpec path.
-			c1g2Config.setC1G2FilterList(Arrays.asList(getC1G2Filters(config.getFilters())));
+			c1g2Config.setC1G2FilterList(Arrays.asList(c1g2Filters));
 		}
 
 		c1g2Config.setModeIndex(new UnsignedShort(config.getReaderMode().getValue()));
@@ -2982,9 +2972,8 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 
 			dordavoTransitionZone[i] = new DordavoTransitionZone();
 			UnsignedShortArray sectorIDs = new UnsignedShortArray();
-			for (short s : config.getXArray().getTransition().getTransitionZones().get(i).getSectorIds()) {
+			for (short id : config.getXArray().getTransition().getTransitionZones().get(i).getSectorIds()) {
 
-				short id = s;
 				sectorIDs.add(new UnsignedShort(id));
 			}
 

@@ -387,7 +387,6 @@ public class FeatureSet {
     private void BuildFreqHopTable(GET_READER_CAPABILITIES_RESPONSE capabilities) {
         // determine if the fixed frequency table is being used. If not then use the frequency hop table
         UnsignedIntegerArray freqs;
-        // A new list on every call, so the clear further down finds nothing to remove.
         this.txFrequencies = new ArrayList<Double>();
         if (this.hoppingRegion) {
             // Only the first hop table is read and any others are ignored; an empty hop table list
@@ -405,7 +404,6 @@ public class FeatureSet {
 
         }
 
-        this.txFrequencies.clear();
         for (int i = 0; i < freqs.size(); i++) {
             // LLRP frequencies are in kHz; dividing by 1000 gives MHz, e.g. 902750 becomes 902.75.
             this.txFrequencies.add(freqs.get(i).toInteger() / 1000.0);
@@ -420,16 +418,12 @@ public class FeatureSet {
      * @param capabilities the vendor capabilities response from the reader
      */
     private void BuildRxTxTables(GET_READER_CAPABILITIES_RESPONSE capabilities) {
-        int len;
         // Both lists are replaced rather than appended to, so a rebuild never mixes old and new
         // entries.
         this.txPowers = new ArrayList<TxPowerTableEntry>();
         this.rxSensitivities = new ArrayList<RxSensitivityTableEntry>();
 
         // Rx sensitivities
-        this.rxSensitivities.clear();
-        len = capabilities.getGeneralDeviceCapabilities().getReceiveSensitivityTableEntryList()
-            .size();
         List<ReceiveSensitivityTableEntry> rxEntries =
             capabilities.getGeneralDeviceCapabilities().getReceiveSensitivityTableEntryList();
         for (ReceiveSensitivityTableEntry entry : rxEntries) {
@@ -441,10 +435,6 @@ public class FeatureSet {
         }
 
         // TX powers
-        this.txPowers.clear();
-        len =
-            capabilities.getRegulatoryCapabilities().getUHFBandCapabilities()
-                .getTransmitPowerLevelTableEntryList().size();
         List<TransmitPowerLevelTableEntry> txEntries =
             capabilities.getRegulatoryCapabilities().getUHFBandCapabilities()
                 .getTransmitPowerLevelTableEntryList();
@@ -465,8 +455,7 @@ public class FeatureSet {
     public static FeatureSet load(String path) throws IOException {
         Gson gson = new Gson();
         try (BufferedReader br = new BufferedReader(new FileReader(path))) {
-            FeatureSet featuresSetObject = gson.fromJson(br, FeatureSet.class);
-            return featuresSetObject;
+            return gson.fromJson(br, FeatureSet.class);
         }
     }
 

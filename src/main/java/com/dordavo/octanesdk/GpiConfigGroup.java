@@ -55,7 +55,6 @@ public class GpiConfigGroup implements Iterable<GpiConfig> {
 		}
 		// Throws ClassCastException for anything that is not a GpiConfig.
 		gpiConfigs.add((GpiConfig) config);
-		return;
 	}
 
 	/**

@@ -5,7 +5,7 @@ import java.util.List;
 
 public class GpiStatusGroup {
   
-  List<GpiStatus> gpiStatuses = new ArrayList<GpiStatus>();;
+  List<GpiStatus> gpiStatuses = new ArrayList<GpiStatus>();
   
 
   private boolean gpiCollectionCreatedBySerializer = false;  
@@ -39,7 +39,6 @@ public class GpiStatusGroup {
       throw new OctaneSdkException("Illegal operation - cannot Add to GpiStatusGroup object!");
     }
     this.gpiStatuses.add((GpiStatus)status);
-    return;
   }
   
 }

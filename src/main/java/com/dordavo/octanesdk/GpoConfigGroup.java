@@ -13,13 +13,13 @@ public class GpoConfigGroup implements Iterable<GpoConfig> {
 	// constructor without ports, used by serializer only
 	GpoConfigGroup() {
 		gpoCollectionCreatedBySerializer = true;
-    gpoConfigs = new ArrayList<GpoConfig>();;
+    gpoConfigs = new ArrayList<GpoConfig>();
   }
 
 	// constructor using number of ports on reader
 	GpoConfigGroup(int numGpos) {
 		gpoCollectionCreatedBySerializer = false;
-    gpoConfigs = new ArrayList<GpoConfig>();;
+    gpoConfigs = new ArrayList<GpoConfig>();
 		// All new entries have portNumber 0 until set, so getGpo returns the first of them for
 		// port 0 and throws for any other port.
 		for (int i = 0; i < numGpos; i++) {

@@ -118,8 +118,7 @@ public class RshellEngine {
 
     public String send(String cmd) throws OctaneSdkException {
         sendString(cmd + "\n");
-        String reply = waitForCmdReply(timeoutMs);
-        return reply;
+        return waitForCmdReply(timeoutMs);
     }
 
     public void open(String address, String username, String password, int timeoutMs) throws OctaneSdkException {

@@ -463,9 +463,7 @@ public class Settings {
         Gson gson = new Gson();
         try (BufferedReader br = new BufferedReader(new FileReader(path))) {
 
-            Settings settingsObject = gson.fromJson(br, Settings.class);
-
-            return settingsObject;
+            return gson.fromJson(br, Settings.class);
         }
     }
 
