@@ -2801,7 +2801,7 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 					if (antenna.getIsMaxTxPower()) {
 
 						// Maximum power is taken to be the last table index, which equals the
-						// table size when indices run 1..N. The parser at 1950 relies on the same
+						// table size when indices run 1..N. parseRoSpecAndConfig relies on the same
 						// last-entry rule to recognize maximum power.
 						txIndex = (short) readerCapabilities.getTxPowers().size();
 					} else {
