@@ -2768,13 +2768,12 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 
 		if (numEnabledAntennas > 0) {
 
-			InventoryParameterSpec[] inventoryParameterSpec = new InventoryParameterSpec[1];
-			inventoryParameterSpec[0] = new InventoryParameterSpec();
+			InventoryParameterSpec inventoryParameterSpec = new InventoryParameterSpec();
 			// The InventoryParameterSpec ID is fixed at 123. Report content never includes it,
 			// because it is disabled in the selector.
-			inventoryParameterSpec[0].setInventoryParameterSpecID(new UnsignedShort(123));
-			inventoryParameterSpec[0].setProtocolID(new AirProtocols(AirProtocols.EPCGlobalClass1Gen2));
-			inventoryParameterSpec[0].setAntennaConfigurationList(new ArrayList<AntennaConfiguration>(numEnabledAntennas));
+			inventoryParameterSpec.setInventoryParameterSpecID(new UnsignedShort(123));
+			inventoryParameterSpec.setProtocolID(new AirProtocols(AirProtocols.EPCGlobalClass1Gen2));
+			inventoryParameterSpec.setAntennaConfigurationList(new ArrayList<AntennaConfiguration>(numEnabledAntennas));
 
 			for (AntennaConfig antenna : config.getAntennas()) {
 				if (antenna.isEnabled()) {
@@ -2828,10 +2827,10 @@ public class DordavoReader implements LLRPEndpoint, KeepaliveTimeoutListener {
 					RFReceiver rfReceiver = new RFReceiver();
 					rfReceiver.setReceiverSensitivity(new UnsignedShort(rxIndex));
 					antennaConfiguration.setRFReceiver(rfReceiver);
-					inventoryParameterSpec[0].addToAntennaConfigurationList(antennaConfiguration);
+					inventoryParameterSpec.addToAntennaConfigurationList(antennaConfiguration);
 				}
 			}
-			aiSpec.addToInventoryParameterSpecList(inventoryParameterSpec[0]);
+			aiSpec.addToInventoryParameterSpecList(inventoryParameterSpec);
 		}
 		return aiSpec;
 	}
