@@ -22,6 +22,7 @@ import org.apache.mina.common.IoHandlerAdapter;
 import org.apache.mina.common.IoSession;
 import org.apache.mina.filter.codec.ProtocolCodecFilter;
 import org.apache.mina.transport.socket.nio.SocketAcceptor;
+import org.llrp.ltk.generated.custom.DordavoCodec;
 import org.llrp.ltk.generated.custom.messages.DORDAVO_SAVE_SETTINGS;
 import org.llrp.ltk.generated.custom.parameters.DordavoAdvancedGPOConfiguration;
 import org.llrp.ltk.generated.custom.parameters.DordavoBeaconConfiguration;
@@ -170,7 +171,7 @@ public class ReaderStandIn {
 	// options
 	int port = 5084;
 	int modelNumber = 2001002;
-	long manufacturer = 25882;
+	long manufacturer = DordavoCodec.VENDOR;
 	boolean hopping = true;
 	String tagFile = "stubs/tags.txt";
 	int antennaCount = 4;
@@ -654,7 +655,7 @@ public class ReaderStandIn {
 			}
 			held.clear();
 			return null;
-		} else if (m.getResponseType() != null && m.getResponseType().startsWith("DORDAVO") && manufacturer == 25882) {
+		} else if (m.getResponseType() != null && m.getResponseType().startsWith("DORDAVO") && manufacturer == DordavoCodec.VENDOR) {
 			// only a Dordavo reader takes the extension's messages; another maker's answers an error
 			if (m instanceof DORDAVO_SAVE_SETTINGS) {
 				factory = config.copy();
